@@ -590,7 +590,7 @@ public class GraphicsUtil {
 	 * whatever the current transform. The colour set here stays current afterwards.
 	 */
 	public void fillScreen(float R,float G,float B,float alpha) {
-		Global.gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, matrix, 0);
+		Global.gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, matrix, 0);
         Global.gl.glLoadIdentity();
 		Global.gl.glOrthof(0.0f, 1.0f, 1.0f, 0.0f, 1.0f, -1.0f);
 		setColor(R,G,B,alpha);
@@ -602,13 +602,13 @@ public class GraphicsUtil {
 
 	public void nowPtoNormalP(Global.CGPoint p) {
 		//座標
-		Global.gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, matrix, 0);
+		Global.gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, matrix, 0);
 		Global.gl.glMatrixMode(GL10.GL_MODELVIEW);
         Global.gl.glLoadIdentity();
 
                 Global.gl.glOrthof( -Global.gapRetina4X, Global.windowSizeX + Global.gapRetina4X, Global.windowSizeY + Global.gapRetina4Y, 0.0f-Global.gapRetina4Y, 1.0f, -1.0f);
 
-		Global.gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, baseM, 0);
+		Global.gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, baseM, 0);
 
 		// The current matrix is restored before the copy in matrix is edited in place.
 		Global.gl.glLoadMatrixf(matrix, 0);
@@ -627,12 +627,12 @@ public class GraphicsUtil {
 	}
 	public void normalPtoNowP(Global.CGPoint p) {
 		//座標
-		Global.gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, baseM, 0);
+		Global.gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, baseM, 0);
 		Global.gl.glMatrixMode(GL10.GL_MODELVIEW);
         Global.gl.glLoadIdentity();
 
         Global.gl.glOrthof( -Global.gapRetina4X, Global.windowSizeX + Global.gapRetina4X, Global.windowSizeY + Global.gapRetina4Y, 0.0f-Global.gapRetina4Y, 1.0f, -1.0f);
-		Global.gl.glGetFloatv(GL10.GL_MODELVIEW_MATRIX, matrix, 0);
+		Global.gl.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, matrix, 0);
 		Global.gl.glLoadMatrixf(baseM, 0);
 		matrix[0] /= baseM[0];
 		matrix[4] /= baseM[0];

@@ -161,6 +161,7 @@ public class OtherDraw {
 				mesArray.add(sps[i]);
 			}
 		}
+		{
 		Utility.CreateAlertClass.Setting list2 = list.settingList.headAddress;
 		while (list2 != null) {
 			mesArray.add(list2.mes);
@@ -169,6 +170,7 @@ public class OtherDraw {
 			} else {
 				list2 = null;
 			}
+		}
 		}
 
 		// Frame height is the top cap, plus 20 px per line, plus the gap, plus the bottom cap.

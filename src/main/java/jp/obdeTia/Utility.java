@@ -1164,8 +1164,8 @@ public class Utility {
 		// Only when the built name contains the marker are both buffers replaced with new
 		// native-order buffers of 8 floats (32 bytes) each.
 		if(checkPackageName(global.game.packageName) != -1){
-			global.g.fb_v = ByteBuffer.allocateDirect(4*8).order(ByteOrder.nativeOrder()).asFloatBuffer();
-			global.g.fb_t = ByteBuffer.allocateDirect(4*8).order(ByteOrder.nativeOrder()).asFloatBuffer();
+			global.g.floatBufferVertex = ByteBuffer.allocateDirect(4*8).order(ByteOrder.nativeOrder()).asFloatBuffer();
+			global.g.floatBufferCoord = ByteBuffer.allocateDirect(4*8).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		}
 	}
 	

@@ -1,0 +1,40 @@
+package play_billing3;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One entry of the DETAILS_LIST that version 3 of the billing service returns for getSkuDetails.
+ * sku is the JSON's productId; price is the formatted price with its currency (e.g. "¥120").
+ */
+public class SkuDetails {
+
+	public final String json;
+
+	public final String sku;
+	public final String type;
+	public final String price;
+	public final String title;
+	public final String description;
+
+	/**
+	 * @param json e.g. {"productId":"...","type":"inapp","price":"¥120","title":"...","description":"..."}
+	 * @throws JSONException when json is not a JSON object
+	 */
+	public SkuDetails(String json) throws JSONException {
+		this.json = json;
+		
+		if ( json == null ) throw new JSONException("sku details are null");
+		JSONObject o = new JSONObject(json);
+		sku = o.optString("productId");
+		type = o.optString("type");
+		price = o.optString("price");
+		title = o.optString("title");
+		description = o.optString("description");
+	}
+
+	@Override
+	public String toString() {
+		return "SkuDetails:" + json;
+	}
+}
