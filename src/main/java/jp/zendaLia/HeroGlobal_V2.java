@@ -4829,7 +4829,8 @@ public void setColor(float value) {
                     int touchXi = (int) touchX;
                     int prevTouchXi = (int) prevTouchX;
                     // An auto scroll fakes a 10 px leftward move so it always steps to the next
-                    // product. It stops once the target product is selected.
+                    // product. It stops once the target product is selected, or at the last one.
+                    if (autoScrollProductNo == shopSell[shopSelect] || shopSelect >= shopCount - 1) autoScrollProductNo = -1;
                     if (autoScrollProductNo != -1) {
                         touchXi = -10;
                         prevTouchXi = 0;
