@@ -127,8 +127,8 @@ public abstract class BaseAlarmUtility {
 	public int getAlarmD() { return getPref(ALARM_D); }
 	public int getAlarmH() { return getPref(ALARM_H); }
 
-	public void setAllowPush(boolean isAllow) { setPref("PUSH",isAllow ? 1 : 0); }
-	public boolean getAllowPush() { return getPref("PUSH") == 1; }
+	public void setAllowPush(boolean isAllow) { setAllowMasterPush(isAllow); }
+	public boolean getAllowPush() { return getAllowMasterPush(); }
 
 	public void setNotificationString(String main, String sub)
 	{

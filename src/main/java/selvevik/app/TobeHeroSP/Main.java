@@ -1073,17 +1073,17 @@ public class Main extends Game {
 				if(tmp==0) hg.chanceTimeTxt = str("\n高得点をねらおう！！");
 				if(tmp==1) hg.chanceTimeTxt = str("\nハイスコアのチャンス！");
 				if(tmp==2) hg.chanceTimeTxt = str("\nちょっとお得なひととき☆");
-
-				// The Sunday alarm is armed only after at least one normal play.
-				if (hg.playCountNormal >= 1) {
-					hg.mSundayAlarm.alarmSet();
-				}
 			}
 
 			{
 				img = new Texture2D[3];
 				imgTitle = new Texture2D[2];
 				hg.first_init_hero();
+			}
+
+			// The Sunday alarm is armed only after at least one normal play (loaded by first_init_hero).
+			if (hg.playCountNormal >= 1) {
+				hg.mSundayAlarm.alarmSet();
 			}
 		}
 	}

@@ -40,7 +40,7 @@ public class Setting {
 
 		hg.releaseYear = 2015;
 		hg.releaseMonth = 1;
-		hg.releaseDay = 1;
+		hg.releaseDay = 4; // a Sunday: the event tables put their days in columns 0 and 6
 		hg.trialEVScore = 3000;
 
 		// Quest stage records: first_init2 names them up to No.57, four pages of 15.
