@@ -2,6 +2,7 @@ package selvevik.app.TobeHeroSP;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -39,8 +40,24 @@ public class AppActivity extends FragmentActivity {
 		global.init(AppActivity.class, this, new AdControllerNormal());
 	}
 
-	/** Hands the running app over to the older game version. */
+	/**
+	 * Hands the running app over to the older game version, joined as Global.init joined the
+	 * first; the renderer then runs its opening, whose first_init starts it.
+	 */
 	public void changeToOldVersion(Global global) {
+		global.game = new selvevik.app.flyyyHero.Main();
+		global.game.init(global);
+		global.util.makePackageName();
+		global.game.isLineInstall = global.isLineInstall;
+		global.gameCenter.init(global);
+		global.otherDraw.init(global);
+		global.render.init(global);
+		// The older version is laid out for a 480x320 landscape screen.
+		global.local.iPhone_windowSizeX = 480;
+		global.local.iPhone_windowSizeY = 320;
+		global.isLandScape = true;
+		global.isPortrait = false;
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	@Override

@@ -785,6 +785,9 @@ public class Main extends Game {
 				// The map is keyed by productName, so two products with the same name would leave
 				// only the later one registered.
 				hg.store.purchaseData.put(hg.shopManagement[i].productName, pd);
+				// The SP build's shop shows these: Japanese name, price and description.
+				hg.shopTxtSP[i] = new String[]{shopDiscliption[i][5], hg.shopManagement[i].priceHerdCording + "円",
+						shopDiscliption[i][6] + "\n" + shopDiscliption[i][7] + "\n" + shopDiscliption[i][8]};
 				
 			}
 			// One counter slot per registered product, indexed like the loop above.
@@ -3444,6 +3447,7 @@ public class Main extends Game {
 	}
 	
 	public void closeShop() {
+		hg.closeShop_hero();
 	}
 
 	public void onRankingClose(int scoreNo, boolean isOnGetCard) {

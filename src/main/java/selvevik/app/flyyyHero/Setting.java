@@ -20,6 +20,8 @@ public class Setting {
 		store.productName = new String[store.PRODUCT_COUNT];
 		store.productSaveDataInteger = new int[store.PRODUCT_COUNT];
 		store.productIsUse = new boolean[store.PRODUCT_COUNT];
+		// One SP shop text row per product (first_init fills them); HeroGlobal's own has 10.
+		hg.shopTxtSP = new String[store.PRODUCT_COUNT][];
 		// The project holds no billing key: an empty one selects the legacy billing service.
 		store.SIG_BASE64KEY = global.local.BILLING_PUBLIC_KEY;
 
