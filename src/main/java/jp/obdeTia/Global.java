@@ -506,40 +506,10 @@ public class Global {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Global.this.endDialog = new DialogFragment() {
-						@Override
-						public Dialog onCreateDialog(Bundle savedInstanceState) {
-							AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-							builder.setMessage(mes)
-							.setNeutralButton("\uff2e\uff2f", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									Global.this.isActive = true;
-									Global.this.endDialog = null;
-									if(Global.this.sound != null)Global.this.sound.onStart();
-									if(Global.this.local.isSP)Global.this.adCtr.startAllBanner();
-								}
-							})
-							.setPositiveButton("\uff39\uff25\uff33", new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									Global.this.game.onEndClick();
-									Global.this.isActive = false;
-									Global.this.endDialog = null;
-									Global.this.activity.finish();
-								}
-							});
-							return builder.create();
-						}
-
-						@Override
-						public void onCancel(DialogInterface dialog) {
-							Global.this.isActive = true;
-							Global.this.endDialog = null;
-							if(Global.this.sound != null)Global.this.sound.onStart();
-							if(Global.this.local.isSP)Global.this.adCtr.startAllBanner();
-						}
-					};
+					EndDialog end = new EndDialog();
+					end.global = Global.this;
+					end.mes = mes;
+					Global.this.endDialog = end;
 					FragmentTransaction ft = Global.this.activity.getSupportFragmentManager().beginTransaction();
 					ft.add(Global.this.endDialog, null);
 					ft.commitAllowingStateLoss();
@@ -547,6 +517,44 @@ public class Global {
 			});
 		}
 		return true;
+	}
+
+	/** The exit dialog. The support library adds only public static Fragment classes. */
+	public static class EndDialog extends DialogFragment {
+		Global global;
+		String mes;
+		@Override
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setMessage(mes)
+			.setNeutralButton("\uff2e\uff2f", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					global.isActive = true;
+					global.endDialog = null;
+					if(global.sound != null)global.sound.onStart();
+					if(global.local.isSP)global.adCtr.startAllBanner();
+				}
+			})
+			.setPositiveButton("\uff39\uff25\uff33", new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					global.game.onEndClick();
+					global.isActive = false;
+					global.endDialog = null;
+					global.activity.finish();
+				}
+			});
+			return builder.create();
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			global.isActive = true;
+			global.endDialog = null;
+			if(global.sound != null)global.sound.onStart();
+			if(global.local.isSP)global.adCtr.startAllBanner();
+		}
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus)

@@ -28,9 +28,10 @@ public class Local {
 	public String SCORE_UNIT_JP = "点";
 	public String SCORE_UNIT_EN = "pts";
 
-	// Design size (portrait) and frame rate the games' coordinates and timing assume
-	public int iPhone_windowSizeX = 320;
-	public int iPhone_windowSizeY = 480;
+	// Design size (landscape: the games lay out cannon, floors and ground in 480 x 320) and the
+	// frame rate their coordinates and timing assume
+	public int iPhone_windowSizeX = 480;
+	public int iPhone_windowSizeY = 320;
 	public int FPS = 30;
 	public int multiTouchMaxCount = 2;
 
