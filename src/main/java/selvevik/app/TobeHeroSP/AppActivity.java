@@ -2,7 +2,6 @@ package selvevik.app.TobeHeroSP;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -52,12 +51,6 @@ public class AppActivity extends FragmentActivity {
 		global.gameCenter.init(global);
 		global.otherDraw.init(global);
 		global.render.init(global);
-		// The older version is laid out for a 480x320 landscape screen.
-		global.local.iPhone_windowSizeX = 480;
-		global.local.iPhone_windowSizeY = 320;
-		global.isLandScape = true;
-		global.isPortrait = false;
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package selvevik.app.flyyyHero;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -36,8 +35,7 @@ import selvevik.app.TobeHeroSP.Host;
 
 /**
  * The older version's jobs, each through AppActivity with the newer Main's own switch
- * (isUseOldVersionOnly) set before its opening calls first_init. Its screen is 480x320 landscape:
- * the host turns the surface when the app asks for it. Web calls go to a local server.
+ * (isUseOldVersionOnly) set before its opening calls first_init. Web calls go to a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OldVersionTest.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
@@ -87,15 +85,13 @@ public class OldVersionTest {
 		for (int i = 0; i < 2; i++) if (proxy[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], proxy[i]);
 	}
 
-	/** Starts the app with the switch set, turns the surface as asked and lets the opening end. */
+	/** Starts the app with the switch set and lets the opening end. */
 	void boot() throws Exception {
 		h = new Host();
 		java.lang.reflect.Field f = selvevik.app.TobeHeroSP.Main.class.getDeclaredField("isUseOldVersionOnly");
 		f.setAccessible(true);
 		f.setBoolean(h.global.game, true);
 		until(() -> h.global.game instanceof Main, 5);
-		if (h.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-			h.global.render.onSurfaceChanged(h.gl, Host.HEIGHT, Host.WIDTH);
 		m = (Main) h.global.game;
 		h.seconds(2.5f);
 		hg = m.hg;
@@ -226,7 +222,6 @@ public class OldVersionTest {
 	@Test
 	public void handsOverToTheOlderVersion() throws Exception {
 		boot();
-		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, h.activity.getRequestedOrientation());
 		assertEquals(480, Global.windowSizeX, 0);
 		assertEquals(320, Global.windowSizeY, 0);
 		assertSame(hg.store, h.activity.store);
