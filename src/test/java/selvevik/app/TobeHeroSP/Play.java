@@ -38,7 +38,7 @@ public class Play {
 	final PrintStream out = System.out;
 
 	@Test
-	public void play() {
+	public void play() throws java.io.IOException {
 		PrintStream err = System.err, none = new PrintStream(OutputStream.nullOutputStream());
 		System.setOut(none);
 		System.setErr(none);
@@ -50,7 +50,8 @@ public class Play {
 		}
 	}
 
-	void play(String input) {
+	void play(String input) throws java.io.IOException {
+		out.println("stand-in game server on 127.0.0.1:" + server.StubServer.start(0));
 		host = new Host();
 		show();
 		for (String step : input.split(";")) {
