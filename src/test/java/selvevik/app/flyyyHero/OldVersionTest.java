@@ -2,20 +2,10 @@ package selvevik.app.flyyyHero;
 
 import static org.junit.Assert.*;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,66 +13,36 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import jp.obdeTia.Game;
 import jp.obdeTia.Global;
 import jp.obdeTia.Utility;
 import jp.pelmeLor.HeroGlobal;
 import selvevik.app.TobeHeroSP.Host;
+import selvevik.app.TobeHeroSP.ShopKit;
+import server.StubServer;
 
 /**
  * The older version's jobs, each through AppActivity with the newer Main's own switch
  * (isUseOldVersionOnly) set before its opening calls first_init. Web calls go to a local server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldVersionTest.PlayServices.class, instrumentedPackages = "com.google.android.gms.common")
 public class OldVersionTest {
 	static final int TITLE = 0, PLAY = 1, DEAD = 2, RESULT = 3;
 	Host h;
 	Main m;
 	HeroGlobal hg;
-	HttpServer server;
-	final List<String> posts = new ArrayList<>();
-	String[] proxy;
 
-	/** The test's device has Google Play services (the shop opens only then). */
-	@Implements(GoogleApiAvailability.class)
-	public static class PlayServices {
-		@Implementation
-		protected int isGooglePlayServicesAvailable(Context context) { return ConnectionResult.SUCCESS; }
-	}
-
-	/** The ranking server: rankingOnlyMyRank.php answers range~rank from the scores posted to it. */
+	/** The device has Google Play services (the shop opens only then); the server is the stand-in. */
 	@Before
 	public void server() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> {
-			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), answer = null;
-			if (ex.getRequestURI().getPath().endsWith("rankingOnlyMyRank.php")) {
-				String form = URLDecoder.decode(body, "UTF-8");
-				synchronized (posts) { posts.add(form); }
-				int score = Integer.parseInt(form.replaceAll(".*(^|&)score=(\\d+).*", "$2")), rank = 1;
-				for (String p : posts) if (Integer.parseInt(p.replaceAll(".*(^|&)score=(\\d+).*", "$2")) > score) rank++;
-				answer = posts.size() + "~" + rank;
-			}
-			byte[] b = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(answer == null ? 404 : 200, b.length == 0 ? -1 : b.length);
-			try (OutputStream o = ex.getResponseBody()) { o.write(b); }
-		});
-		server.start();
-		proxy = new String[]{System.getProperty("http.proxyHost"), System.getProperty("http.proxyPort")};
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		ShopKit.installPlayServices();
+		StubServer.start(0);
 	}
 
 	@After
 	public void stop() {
-		server.stop(0);
-		String[] keys = {"http.proxyHost", "http.proxyPort"};
-		for (int i = 0; i < 2; i++) if (proxy[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], proxy[i]);
+		StubServer.stop();
 	}
 
 	/** Starts the app with the switch set and lets the opening end. */
@@ -363,7 +323,7 @@ public class OldVersionTest {
 		until(() -> alert() != null, 400);
 		assertEquals("あなたのランキング", alert().title);
 		assertEquals("★★★ 上位 100％ ★★★", alert().mes.split("\n")[0]);
-		assertTrue(posts.get(0), posts.get(0).contains("scoreNo=score1") && posts.get(0).contains("score=" + hg.HiScore1));
+		assertEquals(hg.HiScore1, (long) StubServer.boards.get("TobeHeroSP/score1").values().iterator().next());
 	}
 
 	@Test
