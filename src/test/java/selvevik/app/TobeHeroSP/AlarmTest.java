@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import jp.obdeTia.Utility;
+import jp.obdeTia.Global;
 import jp.zendaLia.EVDayAlarm;
 import jp.zendaLia.HeroGlobal_V2;
 
@@ -64,15 +64,18 @@ public class AlarmTest {
 		}
 	}
 
-	/** A first start: the opening demo, a tap into play, the top-left corner back to the title. */
+	/** A first start: the opening demo ended into play, the top-left button back to the title. */
 	static Host firstStart() {
 		Host h = new Host();
-		h.seconds(3);
-		h.tap(160, 240);
-		h.seconds(1);
-		h.tap(5, 5);
-		h.seconds(2);
+		Moves.endDemo(h);
+		toTitle(h);
 		return h;
+	}
+
+	/** The run's top-left button quits to the title. */
+	static void toTitle(Host h) {
+		h.tap(Global.screenMinX + 10, 10);
+		Moves.until(h, 2, () -> HeroGlobal_V2.mainTimer > 5 && HeroGlobal_V2.scene == 0);
 	}
 
 	/** A later start goes straight to the title. */
@@ -89,24 +92,8 @@ public class AlarmTest {
 	/** Starts a run from the title, the weekend event released (as it is once the shop opened). */
 	static void startRun(Host h) {
 		hg(h).isReleaseEVStage = true;
-		h.tap(160, 400);
-		h.seconds(1);
+		Moves.start(h);
 		assertEquals("playing", 1, HeroGlobal_V2.scene);
-	}
-
-	/** Taps button i of the newest open alert. */
-	static void tapAlertButton(Host h, int i) {
-		Utility.CreateAlertClass a = h.global.util.dialogList.headAddress.prev;
-		h.tap(a.buttonPosX[i] + 20, a.buttonPosY[i] + 10);
-		h.seconds(1);
-	}
-
-	/** The notifications row of the settings dialog, opened by the top-right corner. */
-	static void tapNotificationsSetting(Host h) {
-		h.tap(300, 20);
-		h.seconds(1);
-		h.tap(160, 157);
-		h.seconds(1);
 	}
 
 	ScheduledAlarm alarm(String action) {
@@ -195,16 +182,15 @@ public class AlarmTest {
 	public void settingsSwitchTurnsBothNotificationsOffAndOn() {
 		Host h = firstStart();
 		startRun(h);
-		h.tap(5, 5);
-		h.seconds(2);
+		toTitle(h);
 		lastStartLastMonth();
-		tapNotificationsSetting(h);
+		TitleTest.openSettings(h);
+		Moves.tapSettingRow(h, 0, 5);
 		assertNull(posted(EV));
 		assertNull(posted(SUNDAY));
 
-		h.tap(160, 157);
-		h.seconds(1);
-		tapAlertButton(h, 0);
+		Moves.tapSettingRow(h, 0, 5);
+		Moves.tapAlert(h, 0);
 		assertTrue(posted(EV).length() > 0);
 		assertEquals("２４時間限定！【コンティニュー＋１】", posted(SUNDAY));
 	}
@@ -252,7 +238,7 @@ public class AlarmTest {
 		assertEquals(AppActivity.class.getName(), opened.getComponent().getClassName());
 		h = restart();
 		assertEquals("☆CHANCE TIME☆", h.global.util.dialogList.headAddress.title);
-		tapAlertButton(h, 0);
+		Moves.tapAlert(h, 0);
 		startRun(h);
 		assertEquals(hg(h).continueMax + 1, hg(h).continueNum);
 
