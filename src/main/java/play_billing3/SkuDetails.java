@@ -9,32 +9,16 @@ import org.json.JSONObject;
  */
 public class SkuDetails {
 
-	public final String json;
-
 	public final String sku;
-	public final String type;
 	public final String price;
-	public final String title;
-	public final String description;
 
 	/**
-	 * @param json e.g. {"productId":"...","type":"inapp","price":"¥120","title":"...","description":"..."}
 	 * @throws JSONException when json is not a JSON object
 	 */
 	public SkuDetails(String json) throws JSONException {
-		this.json = json;
-		
 		if ( json == null ) throw new JSONException("sku details are null");
 		JSONObject o = new JSONObject(json);
 		sku = o.optString("productId");
-		type = o.optString("type");
 		price = o.optString("price");
-		title = o.optString("title");
-		description = o.optString("description");
-	}
-
-	@Override
-	public String toString() {
-		return "SkuDetails:" + json;
 	}
 }

@@ -14,7 +14,7 @@ public abstract class HttpPostHandler
 
 	/**
 	 * The request failed: msg is "HTTP " + the status code for any answer other than 200, or the
-	 * exception text when no answer came (no network, refused connection, bad URL, ...).
+	 * exception text when no answer came (no network, refused connection, ...).
 	 */
 	public abstract void onPostFailed(String msg);
 }
