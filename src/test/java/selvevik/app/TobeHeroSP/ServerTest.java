@@ -75,20 +75,6 @@ public class ServerTest {
 		f.set(null, value);
 	}
 
-	static Object get(Object o, String name) {
-		return get(o, o.getClass(), name);
-	}
-
-	static Object get(Object o, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	void boot() {
 		host = new Host();
 		main = (Main) host.global.game;
@@ -127,71 +113,29 @@ public class ServerTest {
 		return head == null ? null : head.prev;
 	}
 
-	/** Taps button i of the open alert. */
-	void press(int i) throws InterruptedException {
-		Utility.CreateAlertClass a = alert();
-		// touches wait for the opening to end; an alert takes them once it has zoomed in
-		until(() -> a.cnt > 30 && !(boolean) get(main, Game.class, "isOpening"));
-		host.tap(a.buttonPosX[i] + 10, a.buttonPosY[i] + 5);
-		until(() -> alert() != a);
-	}
-
-	/** Whether a shot aimed by touching (tx, ty) comes down on floor 0, by Main.main_ope's flight. */
-	boolean lands(float tx, float ty) {
-		Main m = main;
-		float s = m.scaleNow, W = Global.windowSizeX, H = Global.windowSizeY;
-		float x1 = W / 2 + (tx - W / 2) * s;
-		float X = Math.min(Math.max((m.isMirror ? W - x1 : x1) - m.cannonX, m.rimitX), m.pointX.length - 30);
-		float Y = Math.min(Math.max(H / 2 + (ty - H / 2) * s - 75 * s, m.screenMinYZ + 2), m.cannonY - 10);
-		float pow = (m.cannonY - Y) / X / X, spd = (float) (22 * (X + Y) / (480 - m.rimitX + m.cannonY - 10f) * 0.9);
-		int n = 0;
-		float wx = 0, wy = 0, py = m.cannonY, d = m.windPow * 0.25f, surf = H - m.yuka[0][2];
-		for (int f = 0; f < 300; f++) {
-			n += spd;
-			if (f == 0) n += spd * 2;
-			if (m.windCourse == 0) wx -= d;
-			if (m.windCourse == 1) wx += d;
-			if (m.windCourse == 2) wy -= d;
-			if (m.windCourse == 3) wy += d;
-			float cx = n + wx, cy = (n <= X ? Y + pow * (X + 1 - n) * (X + 1 - n) : pow * (n - X) * (n - X) + Y) + wy;
-			if (py < cy && cy >= surf && py <= surf)
-				return cx >= m.yuka[0][0] + 10 && cx <= m.yuka[0][0] + m.yuka[0][1] - 10;
-			py = cy;
-		}
-		return false;
-	}
-
-	void fire(float x, float y) throws InterruptedException {
-		until(() -> HeroGlobal_V2.scene == 1 && main.scene2 == 10 && main.demoFlag == 0);
-		host.drag(x, y, x, y);
-	}
-
-	/** From the title: one run that lands once, then misses twice; ends on the result screen. */
+	/** From the first start's demo: one run that lands once, then misses twice; ends on the result screen. */
 	void playRun() throws InterruptedException {
-		until(() -> HeroGlobal_V2.scene == 0 || main.demoFlag == 1);
-		host.seconds(3);
-		host.tap(160, 400);
-		until(() -> HeroGlobal_V2.scene == 1 && main.scene2 == 10 && main.demoFlag == 0);
-		int stage = main.stgCt;
-		aim: for (int ty = 150; ty < 330; ty += 20)
-			for (int tx = 90; tx < 320; tx += 2)
-				if (lands(tx - 4, ty) && lands(tx, ty) && lands(tx + 4, ty)) {
-					fire(tx, ty);
-					break aim;
-				}
-		until(() -> main.stgCt > stage);
-		fire(90, 330);
-		fire(90, 330);
+		Moves.endDemo(host);
+		Moves.land(host);
+		Moves.die(host);
 		until(() -> HeroGlobal_V2.scene == 3);
 		host.seconds(3);
-		while (alert() != null) press(0);
+		until(() -> {
+			if (alert() != null) Moves.tapAlert(host, 0);
+			return alert() == null;
+		});
+	}
+
+	/** Taps the ranking button, 53 and, in landscape, 75 above the share column's row at 180 (HeroGlobal_V2.mainLoop_hero). */
+	void tapRankingButton() {
+		int[] r = HeroGlobal_V2.rectG[0][25];
+		host.tap(Global.screenMaxX - 67 + r[2] / 4f, 180 - 53 - 75 + Global.gapRetina4Y + r[3] / 4f);
 	}
 
 	/** The result screen's ranking button; waits for the rank the server sends back. */
 	void tapRanking() throws InterruptedException {
 		int asked = count("ap.appmaker.example/php/rankingOnlyMyRank.php");
-		int[] r = HeroGlobal_V2.rectG[0][25];
-		host.tap(Global.screenMaxX - 67 + r[2] / 4f, 313 - 53 + Global.gapRetina4Y + r[3] / 4f);
+		tapRankingButton();
 		until(() -> count("ap.appmaker.example/php/rankingOnlyMyRank.php") > asked && alert() != null);
 	}
 
@@ -212,7 +156,7 @@ public class ServerTest {
 		// 4 of 6 players score higher: rank 5, top 83%
 		assertEquals(score, (long) StubServer.boards.get("TobeHeroSP/score1").get(uuid));
 		assertTrue(alert().mes, alert().mes.contains(" 83"));
-		press(0);
+		Moves.tapAlert(host, 0);
 		assertEquals(-1, host.global.gameCenter.GKgetCardRank[0]);
 
 		ask("ap.appmaker.example/php/rankingOnlyMyRank.php", "UUID", "p6", "scoreNo", "score1", "score", "" + (score + 1));
@@ -220,6 +164,12 @@ public class ServerTest {
 		tapRanking();
 		// rank 6 of 7: top 85%
 		assertTrue(alert().mes, alert().mes.contains(" 85"));
+	}
+
+	/** Taps the card scene's button centred at ninths of the width, under the card (GameCenter in landscape, LINE installed). */
+	void tapCardButton(float ninths, int[] button) {
+		float top = Global.windowSizeY / 2 + GameCenter.GKcardRect[0][3] / 4 + 10 - 30;
+		host.tap(Global.windowSizeX * ninths / 9, top + button[3] / 4f);
 	}
 
 	@Test
@@ -238,13 +188,13 @@ public class ServerTest {
 		tapRanking();
 		// rank 1 of 4: top 25%, the "top 30%" card
 		assertTrue(alert().mes, alert().mes.contains(" 25"));
-		press(0);
+		Moves.tapAlert(host, 0);
 		GameCenter gc = host.global.gameCenter;
 		assertEquals(1, gc.GKscene);
 		assertEquals(1, gc.GKgetCardRank[0]);
 		host.frames(10);
 
-		host.tap(106, 299);
+		tapCardButton(3.5f, Game.buttonRect[0]);
 		Intent tweet = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, tweet.getAction());
 		assertEquals("com.twitter.android", tweet.getPackage());
@@ -254,7 +204,7 @@ public class ServerTest {
 		assertEquals(card.getPath(), tweet.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		assertTrue(card.length() > 0);
 
-		host.tap(213, 299);
+		tapCardButton(5.5f, Game.buttonRect[6]);
 		Intent lineImage = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, lineImage.getAction());
 		assertEquals("line://msg/image" + card.getPath(), lineImage.getDataString());
@@ -278,7 +228,8 @@ public class ServerTest {
 		// event the server's date picks
 		main.hg.isReleaseEVStage = true;
 		until(() -> main.hg.isAppearEVStageTrial);
-		assertEquals(HeroGlobal_V2.getPlayModeEV(2015, 1, 1, 2024, 6, 1, 0), main.hg._playModeEV);
+		HeroGlobal_V2 hg = main.hg;
+		assertEquals(HeroGlobal_V2.getPlayModeEV(hg.releaseYear, hg.releaseMonth, hg.releaseDay, 2024, 6, 1, 0), hg._playModeEV);
 	}
 
 	/** The views of a type in the activity's window. */
@@ -304,23 +255,20 @@ public class ServerTest {
 		until(() -> !views(NendAdView.class).isEmpty());
 		List<?> apps = host.global.allAppDataArray;
 		assertEquals(List.of("YoketeHeroSP", "IaigiriHeroSP", "KonohoshiwokesuSP"),
-				apps.stream().map(a -> get(a, "name")).collect(Collectors.toList()));
+				apps.stream().map(a -> Moves.field(a.getClass(), "name", a)).collect(Collectors.toList()));
 		// the session's third game ends: its result shows four icons, and its right button the wall
 		main.hg.gameOverCount = 2;
-		until(() -> HeroGlobal_V2.scene == 0 || main.demoFlag == 1);
-		host.seconds(3);
-		host.tap(160, 400);
-		fire(90, 330);
-		fire(90, 330);
+		Moves.endDemo(host);
+		Moves.die(host);
 		until(() -> HeroGlobal_V2.scene == 3);
 		until(() -> views(IconCell.class).size() == 4);
 		host.seconds(1);
-		host.tap(240, 400);
+		host.tap(Global.windowSizeX * 3 / 4, Global.screenMaxY - 87);
 		until(() -> shadowOf(host.activity).peekNextStartedActivity() != null);
 		assertEquals(AMoAdSdkWallActivity.class.getName(), shadowOf(host.activity).getNextStartedActivity().getComponent().getClassName());
 		// back on the title, a cut-in shows before the start button answers again
 		host.seconds(1);
-		host.tap(80, 400);
+		Moves.tapStart(host);
 		assertTrue(main.hg.cutinAdAppearTimer > 0);
 	}
 
@@ -360,9 +308,11 @@ public class ServerTest {
 		boot();
 		until(() -> alert() != null && alert().mes.startsWith("Maintenance"));
 		assertEquals("Maintenance on Monday\n10:00-12:00", alert().mes);
-		press(0);
+		// touches wait for the opening to end
+		until(() -> !Moves.opening(host));
+		Moves.tapAlert(host, 0);
 		assertEquals("New stages!\nPlay now", alert().mes);
-		press(1);
+		Moves.tapAlert(host, 1);
 		Intent store = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals("http://pass.auone.jp/app/detail?app_id=1088900000003", store.getDataString());
 	}
@@ -382,8 +332,7 @@ public class ServerTest {
 		assertNull(host.global.util.openFileForReadOneString("checkLocationTimezone"));
 		assertFalse(made());
 		// the ranking: the spinner comes and goes, no rank, no card
-		int[] r = HeroGlobal_V2.rectG[0][25];
-		host.tap(Global.screenMaxX - 67 + r[2] / 4f, 313 - 53 + Global.gapRetina4Y + r[3] / 4f);
+		tapRankingButton();
 		until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
 		host.seconds(2);
 		assertNull(alert());
