@@ -1156,6 +1156,13 @@ public class Main extends Game {
 
 
 
+	/** This version's own purchase rules stand in for HeroGlobal_V2.check_kakin's. */
+	@Override
+	public boolean check_kakin_selfMake(){
+		checkPurchase();
+		return true;
+	}
+
 	void checkPurchase(){
 		hg.hellFlag = 0;
 		hg.continueMax = 1;
