@@ -1,6 +1,7 @@
 package selvevik.app.TobeHeroSP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,15 +47,16 @@ public class RunTest {
 		Moves.until(h, 6, () -> HeroGlobal_V2.scene == 3);
 		assertEquals(score, m.hg.HiScore1);
 		assertTrue(m.hg.HiScoreFlag);
-		assertEquals("☆ ハイスコアおめでとう ☆", h.global.util.dialogList.headAddress.title);
-		Moves.tapAlert(h, 0);
+		// The base continue is on offer, so the high-score alert waits for the last continue.
+		assertEquals(1, m.hg.continueNum);
+		assertFalse(h.global.util.isAlertOpen());
 		// Five review stars, each earned at its score for the mode (Main.first_init2).
 		h.seconds(3);
 		int earned = 0;
 		for (int need : HeroGlobal_V2.reviewStarScore[0]) if (score >= need) earned++;
 		assertEquals(earned, Moves.played(h, "hero_review_star1_stereo"));
 		assertEquals(5 - earned, Moves.played(h, "hero_review_star2_stereo"));
-		// The start button's place leads back to the title; the high score outlives the app.
+		// The start button's place declines the continue for the title; the high score outlives the app.
 		Moves.tapStart(h);
 		assertEquals(0, HeroGlobal_V2.scene);
 		h.close();
@@ -65,14 +67,14 @@ public class RunTest {
 	}
 
 	@Test
-	public void aSundayChanceGivesAContinueThatReplaysTheStageKeepingTheScore() {
-		// The app opens from the Sunday-chance notification: a continue heart for 24 hours.
+	public void aSundayChanceAddsAContinueAndAContinueReplaysTheStageKeepingTheScore() {
+		// The app opens from the Sunday-chance notification: one more continue heart for 24 hours.
 		new AlarmReceiver().onReceive(h.activity, new Intent("SundayAlarmNOTIFICATION"));
 		Moves.until(h, 5, () -> h.global.util.isAlertOpen());
 		assertTrue(m.hg.isContinueTempPlus);
 		Moves.tapAlert(h, 0);
 		Moves.endDemo(h);
-		assertEquals(1, m.hg.continueNum);
+		assertEquals(2, m.hg.continueNum);
 		Moves.land(h);
 		int score = m.hg.score, stage = m.stgCt;
 		Moves.die(h);
@@ -82,7 +84,7 @@ public class RunTest {
 		assertTrue(HeroGlobal_V2.isContinueFadeFlag);
 		Moves.until(h, 5, () -> HeroGlobal_V2.scene == 1);
 		Moves.ready(h);
-		assertEquals(0, m.hg.continueNum);
+		assertEquals(1, m.hg.continueNum);
 		assertEquals(0, HeroGlobal_V2.deadFlag);
 		assertEquals(stage, m.stgCt);
 		assertEquals(score, m.hg.score);

@@ -123,7 +123,7 @@ public class TitleTest {
 		Moves.land(h);
 		Moves.die(h);
 		Moves.until(h, 6, () -> HeroGlobal_V2.scene == 3);
-		Moves.tapAlert(h, 0);
+		h.seconds(1);
 		int hi = Moves.main(h).hg.HiScore1;
 		Intent twitter = share(1);
 		assertEquals(Intent.ACTION_SEND, twitter.getAction());
