@@ -139,6 +139,16 @@ public class ServerTest {
 		until(() -> count("ap.appmaker.example/php/rankingOnlyMyRank.php") > asked && alert() != null);
 	}
 
+	/** Installs an app whose activity views links of the given scheme. */
+	static void installViewer(String pkg, String scheme) throws Exception {
+		ComponentName c = new ComponentName(pkg, pkg + ".Main");
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		pm.addActivityIfNotPresent(c);
+		IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
+		f.addDataScheme(scheme);
+		pm.addIntentFilterForActivity(c, f);
+	}
+
 	@Test
 	public void runEndsScorePostedRankingShowsRank() throws Exception {
 		for (int i = 1; i <= 4; i++)
@@ -175,12 +185,7 @@ public class ServerTest {
 	@Test
 	public void goodRankEarnsCardSharedOnTwitterAndLine() throws Exception {
 		// LINE installed, taking line: links
-		ComponentName line = new ComponentName("jp.naver.line.android", "jp.naver.line.android.Main");
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		pm.addActivityIfNotPresent(line);
-		IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-		f.addDataScheme("line");
-		pm.addIntentFilterForActivity(line, f);
+		installViewer("jp.naver.line.android", "line");
 		for (int i = 1; i <= 3; i++)
 			ask("ap.appmaker.example/php/rankingOnlyMyRank.php", "UUID", "p" + i, "scoreNo", "score1", "score", "" + i);
 		boot();
@@ -299,12 +304,7 @@ public class ServerTest {
 	public void newerVersionOnServerBringsUpdateAlertAndNews() throws Exception {
 		StubServer.data.put("otherValueSet.php", List.of("versionNumber=2", "versionDisc=New stages!@nPlay now",
 				"serverInformation=Maintenance on Monday@n10:00-12:00"));
-		ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.Main");
-		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-		pm.addActivityIfNotPresent(browser);
-		IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-		f.addDataScheme("http");
-		pm.addIntentFilterForActivity(browser, f);
+		installViewer("com.android.browser", "http");
 		boot();
 		until(() -> alert() != null && alert().mes.startsWith("Maintenance"));
 		assertEquals("Maintenance on Monday\n10:00-12:00", alert().mes);
