@@ -28,6 +28,8 @@ public class Host {
 	public final Global global;
 	public final HostGL11 gl = new HostGL11();
 	public int frame;
+	/** Called after every frame, for a watcher of the game (the start prints from it). */
+	public Runnable onFrame;
 
 	public Host() {
 		// The device decodes any sound file the app opens: each plays for a minute.
@@ -91,6 +93,7 @@ public class Host {
 			global.render.onDrawFrame(gl);
 			idle();
 			frame++;
+			if (onFrame != null) onFrame.run();
 		}
 	}
 
