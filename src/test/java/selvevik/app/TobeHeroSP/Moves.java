@@ -106,11 +106,15 @@ class Moves {
 	/** Releases the drag where the cannon's aim becomes (targetX, targetY) (see Main.main_ope, scene2 10). */
 	static void fireAt(Host h, float targetX, float targetY) {
 		Main m = main(h);
-		float s = m.scaleNow, x = targetX + m.cannonX;
-		if (m.isMirror) x = Global.windowSizeX - x;
-		x = Global.windowSizeX / 2 + (x - Global.windowSizeX / 2) / s;
-		float y = Global.windowSizeY / 2 + (targetY + 75 * s - Global.windowSizeY / 2) / s;
+		float x = screen(targetX + m.cannonX, Global.windowSizeX / 2, m.scaleNow, m.isMirror);
+		float y = screen(targetY + 75 * m.scaleNow, Global.windowSizeY / 2, m.scaleNow, false);
 		h.drag(x + 20, y + 20, x, y);
+	}
+
+	/** Where a stage coordinate appears on the screen: zoomed out by scaleNow about the centre, and mirrored (Main.main_draw). */
+	static float screen(float v, float centre, float zoom, boolean mirror) {
+		float d = (v - centre) / zoom;
+		return centre + (mirror ? -d : d);
 	}
 
 	/** Taps button b (0 = first) of the alert on top, once its buttons have their places. */

@@ -252,7 +252,7 @@ public class Play {
 			.append(", y ").append(Math.round(y(topY))).append(" to ").append(Math.round(y(cy - 10)));
 		float[][] yuka = (float[][]) get(m, "yuka");
 		for (int i = 0; i < 2; i++) {
-			if (yuka[i][1] == 0 || (boolean) get(m, "isOnlyFlag") && i == 0) continue;
+			if (!landable(m, yuka, i)) continue;
 			float l = x(yuka[i][0] + num(m, "scroll") + cx), e = x(yuka[i][0] + yuka[i][1] + num(m, "scroll") + cx);
 			a.append(" | floor ").append(i).append(": x ").append(Math.round(Math.min(l, e))).append(" to ")
 				.append(Math.round(Math.max(l, e))).append(", top ").append(Math.round(y(Global.windowSizeY - yuka[i][2])));
@@ -293,7 +293,7 @@ public class Play {
 		if (m instanceof Main && ((Main) m).hg.isFloatingGrave) return "  " + where + ", hit by a rocket";
 		int near = -1, far = -1;
 		for (int i = 0; i < 2; i++) {
-			if (yuka[i][1] == 0 || (boolean) get(m, "isOnlyFlag") && i == 0) continue;
+			if (!landable(m, yuka, i)) continue;
 			if (near < 0 || yuka[i][0] < yuka[near][0]) near = i;
 			if (far < 0 || yuka[i][0] + yuka[i][1] > yuka[far][0] + yuka[far][1]) far = i;
 		}
@@ -304,6 +304,11 @@ public class Play {
 		return "  " + where + ", between the floors";
 	}
 
+	/** Whether the hero can land on floor i: it has a width, and floor 0 only where the stage allows it (Main.main_ope). */
+	static boolean landable(Object m, float[][] yuka, int i) {
+		return yuka[i][1] != 0 && !((boolean) get(m, "isOnlyFlag") && i == 0);
+	}
+
 	float zoom() {
 		return host.global.game instanceof Main ? ((Main) host.global.game).scaleNow : 1;
 	}
@@ -312,14 +317,13 @@ public class Play {
 		return host.global.game instanceof Main && ((Main) host.global.game).isMirror;
 	}
 
-	/** Where a point of the stage appears on the screen: the stage is zoomed out by scaleNow about the centre, and mirrored (Main.main_draw). */
+	/** Where a point of the stage appears on the screen, in the version that runs (Moves.screen). */
 	float x(float x) {
-		float d = (x - Global.windowSizeX / 2) / zoom();
-		return Global.windowSizeX / 2 + (mirror() ? -d : d);
+		return Moves.screen(x, Global.windowSizeX / 2, zoom(), mirror());
 	}
 
 	float y(float y) {
-		return Global.windowSizeY / 2 + (y - Global.windowSizeY / 2) / zoom();
+		return Moves.screen(y, Global.windowSizeY / 2, zoom(), false);
 	}
 
 	String at(float x, float y) {
