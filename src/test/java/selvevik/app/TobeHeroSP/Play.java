@@ -17,15 +17,18 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import jp.obdeTia.Global;
 import jp.obdeTia.Utility;
+import jp.zendaLia.HeroGlobal_V2;
 
 /**
  * The start: launches AppActivity under Robolectric on a device with Play services, plays the
@@ -46,6 +49,8 @@ public class Play {
 	boolean printed;
 	/** The shot as last seen (Main.scene2, 40 also for the last life's miss; -1 off play and in the demo) and its flight's frames. */
 	int shot = -1, flight;
+	/** The "billing" log lines looked through so far. */
+	int billed;
 	/** Where Play prints; the app's own logging is left out of the way. */
 	final PrintStream out = System.out;
 
@@ -104,6 +109,11 @@ public class Play {
 				return "not a number: " + w[i + 1];
 			}
 		}
+		// A touch lands only on the device's screen, which shows the game's screenMin..screenMax.
+		for (int i = 0; i + 1 < n && !w[0].equals("wait"); i += 2)
+			if (a[i] < Global.screenMinX || a[i] > Global.screenMaxX || a[i + 1] < Global.screenMinY || a[i + 1] > Global.screenMaxY)
+				return point(a[i], a[i + 1]) + " is off the screen (x " + Math.round(Global.screenMinX) + " to " + Math.round(Global.screenMaxX)
+					+ ", y " + Math.round(Global.screenMinY) + " to " + Math.round(Global.screenMaxY) + ")";
 		switch (w[0]) {
 			case "wait": host.seconds(a[0]); break;
 			case "tap": host.tap(a[0], a[1]); break;
@@ -148,6 +158,10 @@ public class Play {
 			state();
 		}
 		shot();
+		// The billing stand-in logs each request and its answer under "billing", where the app logs too.
+		List<ShadowLog.LogItem> billing = ShadowLog.getLogsForTag("billing");
+		for (; billed < billing.size(); billed++)
+			if (billing.get(billed).msg.matches("(requestPurchase|restoreTransactions).*")) print("  billing: " + billing.get(billed).msg);
 		for (Intent i; (i = shadowOf(host.activity).getNextStartedActivity()) != null; )
 			print("  opens: " + i.getAction() + " " + (i.getPackage() != null ? i.getPackage() + " " : "")
 				+ (i.getData() != null ? i.getData() + " " : "") + line(i.getStringExtra(Intent.EXTRA_TEXT)));
@@ -179,6 +193,24 @@ public class Play {
 			s.append((boolean) get(hg, "HiScoreFlag") ? " (new)" : "").append(" | stars ").append(stars).append("/5 | continues ").append((int) num(hg, "continueNum"));
 		}
 		if ((boolean) get(c, "isContinueFadeFlag")) s.append(" | continuing");
+		if (shop && m instanceof Main) s.append(product(((Main) m).hg));
+		return s.toString();
+	}
+
+	/**
+	 * The product the newer version's shop shows, as its shop draw does (shopTxt: name, price text,
+	 * description; a product not yet open shows only when it opens), and where its buy button takes taps.
+	 */
+	static String product(HeroGlobal_V2 hg) {
+		if (hg.shopFlag < 3) return "";
+		String[] t = (String[]) get(hg, "shopTxt");
+		int p = hg.shopSell[hg.shopSelect];
+		boolean open = hg.store.productIsUse[p];
+		StringBuilder s = new StringBuilder("\n  product ").append(hg.shopSelect + 1).append(" of ").append(hg.shopCount).append(": ");
+		if (open) s.append(line(t[0])).append(t[1].isEmpty() ? " (no price text)" : " " + line(t[1])).append(" | ");
+		s.append(line(open ? t[2] : hg.shopTxtSP[p][3]).trim());
+		if (hg.shopFlag == 3 && open && !hg.isSoldOut)
+			s.append(" | buy ").append(point(Global.windowSizeX / 2, HeroGlobal_V2.rectS[0][8][3] / 4f + 250 + hg.shopPortrait3 + Global.gapRetina4Y));
 		return s.toString();
 	}
 
@@ -210,6 +242,10 @@ public class Play {
 		return s.toString();
 	}
 
+	static int onScreen(float v, float min, float max) {
+		return Math.round(Math.max(min, Math.min(max, v)));
+	}
+
 	static String point(float x, float y) {
 		return "(" + Math.round(x) + ", " + Math.round(y) + ")";
 	}
@@ -229,7 +265,7 @@ public class Play {
 	void shot() {
 		Object m = host.global.game;
 		Class<?> c = Moves.opening(host) ? null : get(m, "hg").getClass();
-		int now = c == null || num(c, "scene") != 1 || num(m, "demoFlag") != 0 ? -1 : num(c, "deadFlag") == 1 ? 40 : (int) num(m, "scene2");
+		int now = c == null || num(m, "demoFlag") != 0 ? -1 : num(c, "deadFlag") == 1 ? 40 : num(c, "scene") != 1 ? -1 : (int) num(m, "scene2");
 		if (now != shot) {
 			if (now == 10) print(aimShown = aim());
 			if (shot == 10 && now == 20)
@@ -248,8 +284,11 @@ public class Play {
 		float cx = num(m, "cannonX"), cy = num(m, "cannonY"), r = num(m, "rimitX"), s = zoom();
 		float farX = v2 ? ((Main) m).pointX.length - 30 : 450, topY = v2 ? ((Main) m).screenMinYZ + 2 : 2;
 		StringBuilder a = new StringBuilder("  aim: cannon ").append(at(cx, cy));
-		a.append(" | top x ").append(Math.round(x(cx + r))).append(" to ").append(Math.round(x(cx + farX)))
-			.append(", y ").append(Math.round(y(topY))).append(" to ").append(Math.round(y(cy - 10)));
+		// Only as far as a touch on the screen reaches: the top is where the finger lets go, 75 higher.
+		a.append(" | top x ").append(onScreen(x(cx + r), Global.screenMinX, Global.screenMaxX)).append(" to ")
+			.append(onScreen(x(cx + farX), Global.screenMinX, Global.screenMaxX)).append(", y ")
+			.append(onScreen(y(topY), Global.screenMinY - 75, Global.screenMaxY - 75)).append(" to ")
+			.append(onScreen(y(cy - 10), Global.screenMinY - 75, Global.screenMaxY - 75));
 		float[][] yuka = (float[][]) get(m, "yuka");
 		for (int i = 0; i < 2; i++) {
 			if (!landable(m, yuka, i)) continue;
