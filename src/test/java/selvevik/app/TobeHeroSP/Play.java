@@ -110,7 +110,7 @@ public class Play {
 			}
 		}
 		// A touch lands only on the device's screen, which shows the game's screenMin..screenMax.
-		for (int i = 0; i + 1 < n && !w[0].equals("wait"); i += 2)
+		for (int i = 0; i + 1 < n; i += 2)
 			if (a[i] < Global.screenMinX || a[i] > Global.screenMaxX || a[i + 1] < Global.screenMinY || a[i + 1] > Global.screenMaxY)
 				return point(a[i], a[i + 1]) + " is off the screen (x " + Math.round(Global.screenMinX) + " to " + Math.round(Global.screenMaxX)
 					+ ", y " + Math.round(Global.screenMinY) + " to " + Math.round(Global.screenMaxY) + ")";
