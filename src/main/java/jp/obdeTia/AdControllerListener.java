@@ -22,6 +22,7 @@ class AdControllerListener extends AdListener implements OnAdfurikunIntersAdFini
 	AdControllerNormal adCtr;
 	String name;
 	int tapjoyFailureCount = 0;
+	int tapjoyRequestFailureCount = 0;
 	
 	/**
 	 * The cast throws ClassCastException unless global.adCtr is already set to an
@@ -127,15 +128,17 @@ class AdControllerListener extends AdListener implements OnAdfurikunIntersAdFini
 	@Override
 	public void onRequestFailure(TJPlacement arg0, TJError error) {
 		Trace.log("adTrace", "TAPJOY onRequestFailure", error.code, error.message);
-		// Error code 0 is not retried. Any other code re-requests immediately, with no limit on
-		// attempts.
-		if( adCtr.isTapJoyNG == false && error.code != 0 ){
+		// Error code 0 is not retried. Any other code re-requests immediately, up to 9 times in a
+		// row until a request succeeds.
+		tapjoyRequestFailureCount++;
+		if( adCtr.isTapJoyNG == false && error.code != 0 && tapjoyRequestFailureCount < 10 ){
 			arg0.requestContent();
 		}
 	}
 	@Override
 	public void onRequestSuccess(TJPlacement arg0) {
 		Trace.log("adTrace", "TAPJOY onRequestSuccess");
+		tapjoyRequestFailureCount = 0;
 	}
 	@Override
 	public void onRewardRequest(TJPlacement arg0, TJActionRequest arg1,	String arg2, int arg3) {}
