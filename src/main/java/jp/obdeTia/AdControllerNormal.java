@@ -363,9 +363,9 @@ public class AdControllerNormal extends AdController {
 					// adServerDataLoad
 					@Override
 					public void SUCCESS() {
-						// Parsing and banner restarts run on a new thread; cntAdLoadFailedCounter
+						// Parsing and banner restarts run on the UI thread; cntAdLoadFailedCounter
 						// is reset so every banner starts fresh with the new weights.
-						new Thread(new Runnable() {
+						global.activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								Trace.log("adTrace", "アドデータ取得 成功 " + pd.data);
@@ -378,7 +378,7 @@ public class AdControllerNormal extends AdController {
 								cntServerLoadCount = 1;
 								isDoGetAdServerData = false;
 							}
-						}).start();
+						});
 					}
 
 					@Override
