@@ -267,10 +267,10 @@ class BannerControllerNormal extends BannerController {
     /** y座標を相対位置指定のとき計算する */
     private float getAdScreenY() {
 
-        // UPPER puts the banner at 0. UNDER uses animeDir 1, so the top sits 50 units above the
-        // bottom edge. Any other value uses the stored y.
+        // UPPER puts the banner at 0. UNDER uses animeDir 1, so the top sits bannerType units above
+        // the bottom edge. Any other value uses the stored y.
         return relativeY == POSITION_UPPER ? 0f
-                : relativeY == POSITION_UNDER ? Global.orijinalScreenSizeY - animeDir * 50 : this.y;
+                : relativeY == POSITION_UNDER ? Global.orijinalScreenSizeY - animeDir * bannerType : this.y;
     }
     
     /** x座標を相対位置指定のとき計算する */
@@ -750,7 +750,7 @@ class BannerControllerNormal extends BannerController {
     void reStartTimer(int sec) {
 
         Trace.log("adTrace", sec + "秒後 bannerID:" + myBannerNo + " 再開");
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             
             @Override
@@ -762,6 +762,7 @@ class BannerControllerNormal extends BannerController {
                         startAdsense();
                     }
                 });
+                timer.cancel();
             }
         };
         // The delay is given in seconds, so 30 waits 30000 ms. The timer thread then passes the
@@ -1153,7 +1154,7 @@ class BannerControllerNormal extends BannerController {
                         
                         // 一定時間後、同じ自社バナーのままなら次の広告へ
                         final TouchImageView now = selvevikBanner;
-                        Timer a_akunosoTimer = new Timer();
+                        final Timer a_akunosoTimer = new Timer();
                         a_akunosoTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1164,6 +1165,7 @@ class BannerControllerNormal extends BannerController {
                                 } else {
                                     Trace.log("adTrace", "自社 削除しようとしたら すでに削除済み");
                                 }
+                                a_akunosoTimer.cancel();
                             }
                         }, 1000 * (Local.isDebug ? 3 : 10));
                         
@@ -1211,7 +1213,10 @@ class BannerControllerNormal extends BannerController {
                             public void run() {
                                 Trace.log("adTrace", "fakeAd 削除");
                                 isDeleteAdsense = true;
+                                Timer t = fakeTimer;
                                 fakeTimer = null;
+                                if (t != null)
+                                    t.cancel();
                             }
                         }, 500);
                     }
