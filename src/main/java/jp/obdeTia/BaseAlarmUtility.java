@@ -305,7 +305,7 @@ public abstract class BaseAlarmUtility {
 			Intent intent = new Intent(context.getApplicationContext(), AlarmReceiver );
 			intent.setAction(saveFileName + NOTIFICATION_NAME);
 			intent.putExtra("hour", getPref(ALARM_H));
-			PendingIntent contentIntent = PendingIntent.getBroadcast( context.getApplicationContext(), 0, intent, 0 );
+			PendingIntent contentIntent = PendingIntent.getBroadcast( context.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT );
 		
 			//Iconの読込み
 			
