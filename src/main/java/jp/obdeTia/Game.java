@@ -77,9 +77,9 @@ public class Game{
 	public class XorRandom{
 	    public long x=123456789,y=362436069,z=521288629,w=88675123;
 	    long xor128() {//xorshift128
-	        long t=(x^(x<<11));
+	        long t=(x^(x<<11))&0xFFFFFFFFL;
 	        x=y;y=z;z=w;
-	        return w=(w^(w>>19))^(t^(t>>8));
+	        return w=((w^(w>>>19))^(t^(t>>>8)))&0xFFFFFFFFL;
 	    }
 	    public int random(float value) {
 	    	return this.random((int)value);
@@ -364,6 +364,7 @@ public class Game{
 						}
 					}
 		            else {
+		            	if(response!=null)response.close();
 		            	gotoFAIL();
 		            }
 		        }
@@ -1953,6 +1954,7 @@ public class Game{
 					seconds=longValue(pd.getString());
 				}
 				catch(NumberFormatException e){
+					checkTimeUnixEpochStat=-1;
 					
 				}
 				if(seconds!=0){
@@ -2093,7 +2095,7 @@ public class Game{
 		Calendar today=getCalendar();
 		today.clear();
 		today.set(today_year, today_month-1, today_day);
-		return (int)((today.getTime().getTime()-from.getTime().getTime())/1000/60/60/24);
+		return (int)Math.round((today.getTime().getTime()-from.getTime().getTime())/(1000.0*60*60*24));
 	}
 	public static void addYMDH(int[] ymdh,int y,int m,int d,int h){
 		Calendar c=getCalendar();
