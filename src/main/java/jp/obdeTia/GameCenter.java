@@ -721,6 +721,7 @@ public class GameCenter {
 					GKcntTimer = 0;
 					this.GKgetCardRank[bordNo] = cardRank;
 					GKscene = 1;
+					GKisTouchScene = false;
 					for (int i = 0; i < GKlight.length; i++) {
 						GKlight[i] = new GKLight();
 						GKlight[i].t = -1;
@@ -1030,6 +1031,12 @@ public class GameCenter {
 			// name.
 			if (prevName != null && !prevName.equals(global.userName)) {
 				prevName = null;
+				// The textures live in the current GL context, so they are freed here; a new
+				// surface's init has no old textures to free.
+				for (int i = 0; i < GKcardTex.length; i++) {
+					if (GKcardTex[i] != null) GKcardTex[i].deleteTexture();
+				}
+				if (GKlightTex != null) GKlightTex.deleteTexture();
 				init();
 			}
 
@@ -1189,6 +1196,7 @@ public class GameCenter {
 							GKselectCardBordNo = i;
 							GKcntTimer = 0;
 							GKscene = 3;
+							GKisTouchScene = false;
 							if (global.titleUpperView.isShowIconView()
 									|| global.titleUpperView.isShow()) {
 								GKisNewAppIconShow = true;
@@ -1560,7 +1568,7 @@ public class GameCenter {
 					}
 
 					if (GKCardDisc != null) {
-						if (i == plist.length) {
+						if (i == plist.length - 1) {
 							if (GKcntTimer % 60 < 40) {
 								graphics.setColor(
 										255f,
@@ -2993,7 +3001,8 @@ public class GameCenter {
 	 */
 	public int getTopRankData() {
 		int t = -1;
-		if (rankData != null && rankData[orijinalBordNo] != null) {
+		if (rankData != null && rankData[orijinalBordNo] != null
+				&& rankData[orijinalBordNo][0] != null) {
 			t = (int) rankData[orijinalBordNo][0].value;
 		}
 		return t;
@@ -3002,7 +3011,8 @@ public class GameCenter {
 
 	public String getTopRankName() {
 		String tn = null;
-		if (rankData != null && rankData[orijinalBordNo] != null) {
+		if (rankData != null && rankData[orijinalBordNo] != null
+				&& rankData[orijinalBordNo][0] != null) {
 			tn = rankData[orijinalBordNo][0].name;
 		}
 		return tn;
@@ -3041,7 +3051,7 @@ public class GameCenter {
 
 		final int indicatorId;
 		// No indicator is shown when no request will be made; -1 stands for none.
-		if (global.isServerDown || !isTimeOK) {
+		if (global.isServerDown || !isTimeOK || isGetRankingData[scoreBordNo]) {
 			indicatorId = -1;
 		} else {
 			indicatorId = util.createIndicatorView();
