@@ -474,6 +474,8 @@ public class Global {
 		if(sound != null)sound.SoundEngine_Teardown();
 
 		game.onDestroy();
+
+		if(asyncLoaderThread != null)asyncLoaderThread.quit();
 	}
 
 	//戻るキーで終了確認ダイアログを出す
