@@ -267,7 +267,7 @@ public class OtherDraw {
 			if (list.tapCnt >= 0) list.tapCnt++;
 
 			if (list.tapButtonNo < 0 && isTouch) {
-				int i = 0;
+				int i = titleStrNum + (list.mes != null ? list.mes.split("\n", -1).length : 0);
 				Utility.CreateAlertClass.Setting list2Tmp = list.settingList.headAddress;
 				while (list2Tmp != null) {
 					float y = topY + mainFlameHeight / 2 + list.mesOffsetY + i * 20 - ((mesArray.size() - 1) * 20 + space) / 2 - 10 + (i >= titleStrNum ? space : 0);

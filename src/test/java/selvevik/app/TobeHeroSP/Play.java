@@ -232,7 +232,7 @@ public class Play {
 		for (Utility.CreateAlertClass.Setting w = a.settingList.headAddress; w != null; w = w.next == a.settingList.headAddress ? null : w.next) rows++;
 		int lines = titleLines + (a.mes == null ? 0 : a.mes.split("\n", -1).length) + rows;
 		float frame = r[0][3] / 2f + lines * 20 + space + r[1][3] / 2f, middle = a.buttonPosY[0] - a.buttonOffsetY - frame / 2;
-		int i = 0;
+		int i = lines - rows;
 		for (Utility.CreateAlertClass.Setting w = a.settingList.headAddress; w != null; w = w.next == a.settingList.headAddress ? null : w.next, i++) {
 			if (w.mes.trim().isEmpty()) continue;
 			s.append("\n    ").append(w.mes.trim());
