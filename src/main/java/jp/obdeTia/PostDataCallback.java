@@ -27,6 +27,7 @@ class PostDataCallback implements Callback
 		if (!response.isSuccessful())
 		{
 			p.data = response.toString();
+			response.close();
 			p.gotoFAIL();
 		}
 		else
@@ -37,6 +38,9 @@ class PostDataCallback implements Callback
 			}
 			catch (IOException err)
 			{
+				p.data = err.toString();
+				p.gotoFAIL();
+				return;
 			}
 			p.data = new String(p.byteData);
 			try
