@@ -64,6 +64,7 @@ public class Sound implements MediaPlayer.OnCompletionListener {
     public void setSEplayerType(int type) {
         // Call before loadSE, because sample ids already in seDataNoMap were issued by the pool
         // being replaced.
+        if (se_player != null) se_player.release();
         se_player = new SoundPool(5, type, 0);
     }
 
@@ -417,6 +418,7 @@ public class Sound implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {//サウンド再生終了時に呼ばれる
         Trace.trace("サウンド再生終了時に呼ばれる");
+        bgmPlayingDataList.remove(mediaPlayer);
     }
 
     public void onStart() {
@@ -477,7 +479,7 @@ public class Sound implements MediaPlayer.OnCompletionListener {
         MediaPlayer player;
         isIteratorDoing = true;
         Iterator<MediaPlayer> itr;
-        itr = bgmPlayingDataList.iterator();
+        itr = bgmDataMap.values().iterator();
         while (itr.hasNext()) {
             player = itr.next();
             player.release();
