@@ -285,7 +285,7 @@ public static TexturableBmp	makeTexturableBmp(GraphicsUtil g,Context c,String aF
 			// The height is fontSize*scale plus 10 pixels of margin, so font 20 at scale 1.5 gives
 			// 40, padded to 64.
 			Bitmap wrapper = Bitmap.createBitmap(padToPowerOfTwo((int)(paint
-					.measureText(aString) + ((float) aString.length() * (space * i_to_a_scale * ((float) aFontSize / 20f))))),
+					.measureText(aString) + ((float) aString.length() * (space * i_to_a_scale * ((float) aFontSize / 20f)))), 16),
 					padToPowerOfTwo((int) (aFontSize * i_to_a_scale) + 10),
 					Bitmap.Config.ARGB_8888);
 
