@@ -81,6 +81,7 @@ class TitleUpperView{
 					isLoading = true;
 				}
 			}
+			else isFail = true;
 		}
 	}
 	
@@ -103,7 +104,8 @@ class TitleUpperView{
 			Trace.trace("appName",app.name);
 			// mutate() gives the area-icon copy its own drawable state, separate from the upper
 			// bar icon.
-			data.view = new TouchImageView(global.activity,draw.mutate(),global.marketURL+app.url);
+			Drawable areaDraw = draw.getConstantState() != null ? draw.getConstantState().newDrawable().mutate() : draw.mutate();
+			data.view = new TouchImageView(global.activity,areaDraw,global.marketURL+app.url);
 			((TouchImageView)data.view).global = global;
 			((TouchImageView)data.view).appName = app.name;
 			((TouchImageView)data.view).bannretType = "icon";
