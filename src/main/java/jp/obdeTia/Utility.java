@@ -29,6 +29,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -129,9 +130,9 @@ public class Utility {
 		}else{
 			//二次関数の基本(y=ax2+bx+cに代入後の連立方程式)
 			float a = ((y1-y3)*(x1-x2) - (y1-y2)*(x1-x3))/((-x1*x1+x2*x2)*(x1-x3)-(-x1*x1+x3*x3)*(x1-x2));
-			// Also reports false when b would be 0. So (0,0),(1,1),(2,4), which is y = x², is
-			// rejected, while (0,1),(1,3),(2,7) gives a=1, b=1, c=1.
-			if( (-x1*x1+x2*x2) * a + (y1-y2) == 0){
+			// Also reports false when x1 == x2. So (0,0),(1,1),(2,4), which is y = x², gives
+			// a=1, b=0, c=0, while (0,1),(1,3),(2,7) gives a=1, b=1, c=1.
+			if( x1 - x2 == 0){
 				result = false;
 			}else{
 				float b = ((-x1*x1+x2*x2) * a + (y1-y2))/(x1-x2);
@@ -620,7 +621,7 @@ public class Utility {
 					public void ACTION1(){ getWebSite("https://play.google.com/store/apps/details?id=com.twitter.android"); }
 				});
 				
-			}else { getWebSite("https://twitter.com/intent/tweet?text=" + global.tweetText); }
+			}else { getWebSite("https://twitter.com/intent/tweet?text=" + Uri.encode(global.tweetText)); }
 		}
 	}
 	public void addTwitter(){
@@ -716,7 +717,7 @@ public class Utility {
 		return os;
 	}
 	public MyDataOutputStream openFileForWritingAndClear(String filename){
-		global.activity.deleteFile(filename);
+		new File(global.activity.getApplicationContext().getFilesDir() + filename).delete();
 		return openFileForWriting(filename);
 	}
 	public void openFileForWriteOneInt(String filename, int value){
@@ -1035,7 +1036,7 @@ public class Utility {
 	public boolean checkInternetConnection(boolean isShowAlert){
 		boolean ret = true;
 		if (!checkInternetConnection()) {
-			createAlert_NetworkDisconnect();
+			if(isShowAlert) createAlert_NetworkDisconnect();
 			ret = false;
 		}
 		return ret;
@@ -1319,7 +1320,10 @@ public class Utility {
 	}
 	public void createAlertWithInputStream(final String title, final String fileName, final boolean isFirstDialog, final InputStream is){
 		// Once the user has agreed to this fileName, the agreement text is not shown again.
-		if(isFirstDialog && getPreferencesInt("alertAgreement", fileName, 0) == 1) return;
+		if(isFirstDialog && getPreferencesInt("alertAgreement", fileName, 0) == 1){
+			try{ if(is != null) is.close(); }catch(Exception e){ Trace.trace(e); }
+			return;
+		}
 
 		global.activity.runOnUiThread(new Runnable(){
 			public void run() {
