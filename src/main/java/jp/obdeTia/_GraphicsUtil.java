@@ -80,7 +80,7 @@ public class _GraphicsUtil {
 			+ "varying vec2 v_vTexCoord;      \n"		//テクスチャ座標（フラグメントシェーダーへ）
 			+ "void main()                    \n"
 			+ "{                              \n"
-			+ "   vec4 _test =  vec4(a_Position[0],a_Position[1],0,0);\n"
+			+ "   vec4 _test =  vec4(a_Position[0],a_Position[1],0,1);\n"
 			+ "   gl_Position = u_MVPMatrix   \n"
 			+ "               * _test;   \n"
             + "   v_vTexCoord = a_vTexCoord;  \n"		//テクスチャ座標をフラグメントシェーダに渡す
@@ -114,16 +114,18 @@ public class _GraphicsUtil {
 	{
 		String 		a_path;
 		a_path = null;
+		ZipInputStream zis = null;
+		FileOutputStream fos = null;
     	try {
     		
     		int _resId = global.activity.getResources().getIdentifier("font", "raw", global.activity.getPackageName());
     		InputStream is = global.activity.getResources().openRawResource(_resId);
 	    	byte[] buf = new byte[1024];
-	    	ZipInputStream zis = new ZipInputStream(is);
+	    	zis = new ZipInputStream(is);
 	    	ZipEntry ze = zis.getNextEntry();
 	    	if (ze != null) {
 		    	a_path = global.activity.getFilesDir().toString() + "/" + ze.getName();
-		    	FileOutputStream fos = new FileOutputStream(a_path, false);
+		    	fos = new FileOutputStream(a_path, false);
 			    int size = 0;
 			    while ((size = zis.read(buf, 0, buf.length)) > -1) {
 			    	fos.write(buf, 0, size);
@@ -134,6 +136,9 @@ public class _GraphicsUtil {
 	    	zis.close();
 	    }catch(Exception e){
 	    	e.printStackTrace();
+	    }finally{
+	    	try { if (fos != null) fos.close(); } catch(Exception ignored) {}
+	    	try { if (zis != null) zis.close(); } catch(Exception ignored) {}
 	    }
     	// a_path is set as soon as an entry is found, even if the copy later fails. A partly
     	// written file can therefore reach createFromFile, and a RuntimeException there falls back
@@ -598,7 +603,7 @@ public class _GraphicsUtil {
 		GLES20.glVertexAttribPointer(vap[0], 2, GLES20.GL_FLOAT, false, 0, makeFloatBuffer_Vertex(vertices));
 		GLES20.glVertexAttribPointer(vap[1], 2, GLES20.GL_FLOAT, false, 0, makeFloatBuffer_Coord(texCoords));
 		
-	    GLES20.glEnable(texIndex);
+	    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 	    
 	    GLES20.glEnableVertexAttribArray(vap[0]);
 	    GLES20.glEnableVertexAttribArray(vap[1]);
@@ -888,11 +893,16 @@ public class _GraphicsUtil {
 		n = (n -(int)n)*100;
 		int m = (int)n;
 		if(m > 0) {
+			boolean leadZero = m < 10;
 			if(m % 10 == 0){
 				m = m / 10;
 			}
 			fillRect(retX + debug_math_tex.mathWidth/6, y + debug_math_tex.getHeight()/2, 2, 2);
-			retX =  drawNumber(debug_math_tex ,m, retX + debug_math_tex.mathWidth /3, y, debug_math_tex.mathWidth , debug_math_tex.mathOffset);
+			float fracX = retX + debug_math_tex.mathWidth /3;
+			if(leadZero) {
+				fracX = drawNumber(debug_math_tex ,0, fracX, y, debug_math_tex.mathWidth , debug_math_tex.mathOffset);
+			}
+			retX =  drawNumber(debug_math_tex ,m, fracX, y, debug_math_tex.mathWidth , debug_math_tex.mathOffset);
 		}
 		return retX;
 	}
