@@ -63,8 +63,10 @@ public class _Texture2D {
 		_filterData = filterData;
 		// These must follow makeTexture, which binds the new texture and sets LINEAR; they
 		// override that default. filterData needs at least two entries: [0] is min, [1] is mag.
-		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, _filterData[0]);
-		GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, _filterData[1]);
+		if(data.bmp != null){
+			GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, _filterData[0]);
+			GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, _filterData[1]);
+		}
 	}
 	
 	public _Texture2D(Bitmap bmp){
