@@ -30,10 +30,10 @@ public class HttpMessegeGet
 					getDataOffset <= oldOffset ||
 				 	data.length() < getDataOffset
 				) {
-					getDataOffset++;
+					getDataOffset = (getDataOffset < 0) ? len : getDataOffset + del.length();
 				} else {
 					s = data.substring(oldOffset, getDataOffset);
-					getDataOffset++;
+					getDataOffset += del.length();
 				}
 			}
 		}
