@@ -57,7 +57,16 @@ public class HttpPostTask
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				try {
-					if (response.code() == 200) answer(response.body().string(), null);
+					if (response.code() == 200) {
+						String body;
+						try {
+							body = response.body().string();
+						} catch (IOException e) {
+							answer(null, String.valueOf(e));
+							return;
+						}
+						answer(body, null);
+					}
 					else answer(null, "HTTP " + response.code());
 				} finally {
 					response.close();
