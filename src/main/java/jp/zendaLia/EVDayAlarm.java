@@ -188,7 +188,7 @@ public class EVDayAlarm extends BaseAlarmUtility {
     }
 
     /**
-     * Describes the next weekend day's mode, not today's.
+     * Describes today's mode on a weekend day before today's event hour, else the next weekend day's.
      */
     public void setEVDayAlaramTxt()
     {
@@ -198,11 +198,19 @@ public class EVDayAlarm extends BaseAlarmUtility {
     	int today_year = Game.getYear();
     	int today_month = Game.getMonth();
     	int today_day = Game.getDay();
+    	int today_week = Game.getWeek(today_year, today_month, today_day);
+    	int befAft = 1; // 次の土日を見る
+    	if ((today_week == 0 || today_week == 6)
+    			&& Game.getHour() < getEVStageHour(
+    					release_year, release_month, release_day,
+    					today_year, today_month, today_day, 0)) {
+    		befAft = 0; // 本日分
+    	}
 
     	int value = getPlayModeEV(
     			release_year, release_month, release_day, 
     			today_year, today_month, today_day, 
-    			1); // 次の土日を見る
+    			befAft);
     	
     	if (Global.isLocation_Japan) {
 	    		if (value == 0) {
