@@ -2215,7 +2215,7 @@ public class Main extends Game {
 				}
 				yuka[i][1] = stgData[stgNo][i * 6 + 2] + util.random(stgData[stgNo][i * 6 + 3] - stgData[stgNo][i * 6 + 2] + 1);
 				if(HeroGlobal_V2.playMode == 0 && (stgNo != 11 || i == 0)){
-					tempF = 1-((stgCt-20)/100);
+					tempF = 1-((stgCt-20)/100.0f);
 					if(tempF < 0.5f){
 						tempF = 0.5f;
 					}
@@ -2271,7 +2271,7 @@ public class Main extends Game {
 					if(stgCt == 5 && hg.playModeEV == 0){
 						yuka[0][1] = util.random(6) + 35;
 						yuka[1][1] = util.random(8) + 13;
-					}else if(stgCt == 5 && hg.playModeEV == 0){
+					}else if(stgCt == 5 && hg.playModeEV == 1){
 						yuka[0][1] = util.random(6) + 35;
 						yuka[1][1] = util.random(8) + 16;
 					}else if(stgCt == 7 && hg.playModeEV == 2){
@@ -2584,19 +2584,19 @@ public class Main extends Game {
 						dir = -1;
 					}
 					if(hg.isQTStage){
-						if(i == 0 && QuestStageDataRocket.questStageDataRocket[i][4] == 1){
+						if(i == 0 && QuestStageDataRocket.questStageDataRocket[stgNo][4] == 1){
 							dir = -1;
 						}
-						if(i == 1 && QuestStageDataRocket.questStageDataRocket[i][5] == 1){
+						if(i == 1 && QuestStageDataRocket.questStageDataRocket[stgNo][5] == 1){
 							dir = -1;
 						}
-						if(i == 2 && QuestStageDataRocket.questStageDataRocket[i][6] == 1){
+						if(i == 2 && QuestStageDataRocket.questStageDataRocket[stgNo][6] == 1){
 							dir = -1;
 						}
-						if(i == 3 && QuestStageDataRocket.questStageDataRocket[i][7] == 1){
+						if(i == 3 && QuestStageDataRocket.questStageDataRocket[stgNo][7] == 1){
 							dir = -1;
 						}
-						if(i == 4 && QuestStageDataRocket.questStageDataRocket[i][8] == 1){
+						if(i == 4 && QuestStageDataRocket.questStageDataRocket[stgNo][8] == 1){
 							dir = -1;
 						}
 					}
@@ -3039,9 +3039,8 @@ public class Main extends Game {
 				}
 				if( yukaMovePow != 0 ){
 					if(util.random(3) == 0){
-						// This is integer division: (10..25) / 10 adds 1 for draws 0-9 and 2 for
-						// draws 10-15. For example, -0.3 + 1 gives 0.7.
-						yukaMovePow += (util.random(16)+10 ) / 10;
+						// Adds 1.0 to 2.5. For example, -0.3 + 1.2 gives 0.9.
+						yukaMovePow += (util.random(16)+10 ) / 10.0f;
 					}
 				}
 
@@ -4085,9 +4084,9 @@ public class Main extends Game {
 								landingYukaID=i;
 							}else if(judge.line_line(chaPrevX+chaHantei/2,chaPrevY,chaX+chaHantei/2,chaY, yuka[i][0],(Global.windowSizeY)-yuka[i][2],yuka[i][0]+yuka[i][1],(Global.windowSizeY)-yuka[i][2]) ){
 								landingYukaID=i;
-							}else if(judge.line_line(chaPrevX-chaHantei/2,chaPrevY,chaX-chaHantei/2,chaY, yuka[i][4],(Global.windowSizeY)-yuka[i][6],yuka[i][0]+yuka[i][5],(Global.windowSizeY)-yuka[i][6]) ){
+							}else if(judge.line_line(chaPrevX-chaHantei/2,chaPrevY,chaX-chaHantei/2,chaY, yuka[i][4],(Global.windowSizeY)-yuka[i][6],yuka[i][4]+yuka[i][5],(Global.windowSizeY)-yuka[i][6]) ){
 								landingYukaID=i;
-							}else if(judge.line_line(chaPrevX+chaHantei/2,chaPrevY,chaX+chaHantei/2,chaY, yuka[i][4],(Global.windowSizeY)-yuka[i][6],yuka[i][0]+yuka[i][5],(Global.windowSizeY)-yuka[i][6]) ){
+							}else if(judge.line_line(chaPrevX+chaHantei/2,chaPrevY,chaX+chaHantei/2,chaY, yuka[i][4],(Global.windowSizeY)-yuka[i][6],yuka[i][4]+yuka[i][5],(Global.windowSizeY)-yuka[i][6]) ){
 								landingYukaID=i;
 							}
 
@@ -4452,6 +4451,7 @@ public class Main extends Game {
 				if(chaJumpTimer==0){
 
 					sound.play(1);
+					if(zanki==2 && demoFlag==0)
 					sound.play(30+(firstBonus-1));			 			
 
 					setFPS(30);
