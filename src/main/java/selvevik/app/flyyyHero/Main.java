@@ -1031,7 +1031,7 @@ public class Main extends Game {
             if (i == 1) yuka[i][0] += yuka[i - 1][0] + yuka[i - 1][1];
             yuka[i][1] = stgData[stgNum][i * 6 + 2] + util.random(stgData[stgNum][i * 6 + 3] - stgData[stgNum][i * 6 + 2] + 1);
             if (HeroGlobal.playMode == 0 && (stgNum != 11 || i == 0)) {
-                tmpf = 1 - (stgCt - 20) / 100;
+                tmpf = 1 - (stgCt - 20) / 100.0f;
                 if (tmpf < 0.5f) tmpf = 0.5f;
                 if (stgCt > 20) yuka[i][1] *= tmpf;
             }
@@ -1177,7 +1177,7 @@ public class Main extends Game {
                 yukaMovePow = -(3 + util.random(2)) / 10.0f;
             }
             if (yukaMovePow != 0 && util.random(3) == 0) {
-                yukaMovePow += (10 + util.random(16)) / 10;
+                yukaMovePow += (10 + util.random(16)) / 10.0f;
             }
         }
 
