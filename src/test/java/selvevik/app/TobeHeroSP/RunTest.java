@@ -92,6 +92,19 @@ public class RunTest {
 	}
 
 	@Test
+	public void pastStageTwentyNormalFloorsNarrowAPercentAStage() {
+		Moves.endDemo(h);
+		// Layout 7's first floor made 80 wide, so the narrowing alone sets its width (Main.create_stg).
+		m.stgData[7][2] = m.stgData[7][3] = 80;
+		// Stage 25 takes layout 7 unless a one-in-ten draw picks layout 10 or 11.
+		do {
+			m.stgCt = 24;
+			m.create_stg();
+		} while (m.stgNo != 7);
+		assertEquals(80 * 0.95f, m.yuka[0][1], 0.01f);
+	}
+
+	@Test
 	public void theTopLeftButtonQuitsARunToTheTitleAndANewRunStartsAtStageOne() {
 		Moves.endDemo(h);
 		Moves.land(h);
