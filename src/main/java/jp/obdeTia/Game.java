@@ -309,14 +309,14 @@ public class Game{
 		}
 		public PostDataUtility setID(int _ID){
 			ID=_ID;
-			return (PostDataUtility)this;
+			return this;
 		}
 		public PostDataUtility set(String name,Object value){
 			dataMap.put(name,value);
-			return (PostDataUtility)this;
+			return this;
 		}
 		public PostDataUtility setTimeout(float value){
-			return (PostDataUtility)this;
+			return this;
 		}
 		
 		public void post(){
@@ -2041,7 +2041,7 @@ public class Game{
 		Date d=new Date(System.currentTimeMillis()+unixEpochSecondsDiff*1000);
 		Calendar c=getCalendar();
 		c.setTime(d);
-		return (int)(c.get(field));
+		return c.get(field);
 	}
 	public static void getYMD(int[] value){
 		int[] v=new int[6];
@@ -2054,12 +2054,12 @@ public class Game{
 		Date d=new Date(System.currentTimeMillis()+unixEpochSecondsDiff*1000);
 		Calendar c=getCalendar();
 		c.setTime(d);
-		value[0]=(int)(c.get(Calendar.YEAR));
-		value[1]=(int)(c.get(Calendar.MONTH)+1);
-		value[2]=(int)(c.get(Calendar.DATE));
-		value[3]=(int)(c.get(Calendar.HOUR_OF_DAY));
-		value[4]=(int)(c.get(Calendar.MINUTE));
-		value[5]=(int)(c.get(Calendar.DAY_OF_WEEK))-1;
+		value[0]=c.get(Calendar.YEAR);
+		value[1]=c.get(Calendar.MONTH)+1;
+		value[2]=c.get(Calendar.DATE);
+		value[3]=c.get(Calendar.HOUR_OF_DAY);
+		value[4]=c.get(Calendar.MINUTE);
+		value[5]=c.get(Calendar.DAY_OF_WEEK)-1;
 	}
 	public static int getYear(){
 		return getYMD(Calendar.YEAR);
@@ -2101,10 +2101,10 @@ public class Game{
 		Calendar c=getCalendar();
 		c.clear();
 		c.set(ymdh[0]+y,ymdh[1]-1+m,ymdh[2]+d,ymdh[3]+h,0);
-		ymdh[0]=(int)(c.get(Calendar.YEAR));
-		ymdh[1]=(int)(c.get(Calendar.MONTH)+1);
-		ymdh[2]=(int)(c.get(Calendar.DATE));
-		ymdh[3]=(int)(c.get(Calendar.HOUR_OF_DAY));
+		ymdh[0]=c.get(Calendar.YEAR);
+		ymdh[1]=c.get(Calendar.MONTH)+1;
+		ymdh[2]=c.get(Calendar.DATE);
+		ymdh[3]=c.get(Calendar.HOUR_OF_DAY);
 	}
 	public static void addYMD(int[] ymd,int y,int m,int d){
 		int[] ymdh=new int[4];
