@@ -15,6 +15,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -915,13 +916,12 @@ public class GameCenter {
 	 * positions in the next frame.
 	 */
 	public void GKTouches(Global.mMotionEvent event) {
-		// the pointer index sits in bits 8-15 of the action
-		int pointerIndex = (event.action & 0xff00) >> 8;
+		int pointerIndex = (event.action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		// Pointer indices beyond multiTouchMaxCount are ignored.
 		if (pointerIndex < local.multiTouchMaxCount) {
-			switch (event.action & 0xff) {
-			case 0: // down
-			case 5: // pointer down
+			switch (event.action & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_DOWN:
+			case MotionEvent.ACTION_POINTER_DOWN:
 				if (GKscene > 0 || GKselectCardBordNo >= 0) {
 					GKisTouchScene = true;
 				}
@@ -930,8 +930,8 @@ public class GameCenter {
 				GKpos.x = px;
 				GKpos.y = py;
 				break;
-			case 1: // up
-			case 6: // pointer up
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
 				px = event.point.get(pointerIndex).x;
 				py = event.point.get(pointerIndex).y;
 				GKposUp.x = px;

@@ -1,5 +1,7 @@
 package jp.obdeTia;
 
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 
 //アラート等画面全体に描く関数
@@ -525,16 +527,14 @@ public class OtherDraw {
 	public void touches(Global.mMotionEvent event) {
 		//コードの見やすさのため取得
 		int action = event.action;
-		int fingerIndex = (action & 0xff00) >> 8;
+		int fingerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		Global.CGPoint p;
 
 		if (fingerIndex >= global.local.multiTouchMaxCount) return;
 
-		// Android MotionEvent codes: 0/5 are down, 1/6 are up and 2 is move. Bits 8-15 hold the
-		// pointer index.
-		switch (action & 0xff) {
-		case 5:
-		case 0:	//タッチ
+		switch (action & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_POINTER_DOWN:
+		case MotionEvent.ACTION_DOWN:	//タッチ
 			//アラートが表示されていたらボタン以外に触れても無効
 			if (util.dialogList.headAddress != null && util.isAlertVisible == true) {
 				// Touches are ignored once the head alert is more than 3 frames into closing.
@@ -552,15 +552,15 @@ public class OtherDraw {
 				}
 			}
 			break;
-		case 6:
-		case 1:		//タッチ終わり
+		case MotionEvent.ACTION_POINTER_UP:
+		case MotionEvent.ACTION_UP:		//タッチ終わり
 			if (isTouchScene) {
 				touch2.x = 0;
 				touch2.y = 0;
 			}
 			p = event.point.get(fingerIndex);
 			break;
-		case 2:	//タッチ移動
+		case MotionEvent.ACTION_MOVE:	//タッチ移動
 			if (isTouchScene) {
 				p = event.point.get(fingerIndex);
 				touch2.x = p.x;
