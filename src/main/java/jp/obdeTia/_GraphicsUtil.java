@@ -347,7 +347,7 @@ public class _GraphicsUtil {
 		Matrix.multiplyMM(mMVPMatrix, 0, mProjectionMatrix, 0, mMVPMatrix, 0);
 		
 		// The uniform goes to whichever program is current, so it only reaches this shader after
-		// asss has called glUseProgram.
+		// buildShaderProgram has called glUseProgram.
 		GLES20.glUniformMatrix4fv(mMVPMatrixHandle, 1, false, mMVPMatrix, 0);
 		
 	}
@@ -498,7 +498,7 @@ public class _GraphicsUtil {
 	 * Builds the shader program, looks up its handles and makes it current. This must run on the
 	 * GL thread. It throws RuntimeException if compile or link fails.
 	 */
-	public void asss()
+	public void buildShaderProgram()
 	{
 		int vertexShaderHandle = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
 		
