@@ -160,7 +160,7 @@ public class Game{
 	
 	static public float acos(float v){return(float)Math.acos(v);}
 	static public float tan(float v){return(float)Math.tan(v);}
-	static public float abs(float v){return(float)(Math.abs(v));}
+	static public float abs(float v){return Math.abs(v);}
 	static public float floor(float value){return(float)Math.floor(value);}
 	static public float ceil(float value){return(float)Math.ceil(value);}
 
@@ -172,19 +172,19 @@ public class Game{
 	static public float pow(float x,float y){return (float)Math.pow((double)(x),(double)(y));}
 	static public float hypot(float x,float y){return (float)Math.hypot((double)(x),(double)(y));}
 	
-	static public int arrayLength(Object[] value){return (int)(value.length);}
-	static public int arrayLength(int[] value){return (int)(value.length);}
-	static public int arrayLength(long[] value){return (int)(value.length);}
-	static public int arrayLength(float[] value){return (int)(value.length);}
-	static public int arrayLength(boolean[] value){return (int)(value.length);}
-	static public int arrayLength(int[][] value){return (int)(value.length);}
-	static public int arrayLength(float[][] value){return (int)(value.length);}
-	static public int arrayLength(int[][][] value){return (int)(value.length);}
-	static public int arrayLength(float[][][] value){return (int)(value.length);}
-	static public int arrayLength(Texture2D[] value){return (int)(value.length);}
+	static public int arrayLength(Object[] value){return value.length;}
+	static public int arrayLength(int[] value){return value.length;}
+	static public int arrayLength(long[] value){return value.length;}
+	static public int arrayLength(float[] value){return value.length;}
+	static public int arrayLength(boolean[] value){return value.length;}
+	static public int arrayLength(int[][] value){return value.length;}
+	static public int arrayLength(float[][] value){return value.length;}
+	static public int arrayLength(int[][][] value){return value.length;}
+	static public int arrayLength(float[][][] value){return value.length;}
+	static public int arrayLength(Texture2D[] value){return value.length;}
 	
 	static public float atan2f(float value1,float value2){return (float)Math.atan2(value1, value2);}
-	static public int round(float v){return (int)(Math.round(v));}
+	static public int round(float v){return Math.round(v);}
 	public class BinaryUtilClass{
 		int pos=0;
 		boolean isBigEndian=false;
@@ -759,52 +759,52 @@ public class Game{
 			speed=(int)(speed/2)*2;
 			
 			if(animeStat==TYPE_LINE){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,0);
 				yAni=new AnimationData(0,speed,(float)0,yFlip,0);
 			}
 			else if(animeStat==TYPE_CIRCLE){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,0);
-				yAni=new AnimationData(speed/2,speed,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,0);
+				yAni=new AnimationData(speed/2,speed,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_STOP_LINE_STOP){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,2);
-				yAni=new AnimationData(0,speed,(float)yPow,yFlip,2);
+				xAni=new AnimationData(0,speed,xPow,xFlip,2);
+				yAni=new AnimationData(0,speed,yPow,yFlip,2);
 			}
 			else if(animeStat==TYPE_STOP_LINE_STOP_LINE_STOP){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,1);
-				yAni=new AnimationData(0,speed,(float)yPow,yFlip,1);
+				xAni=new AnimationData(0,speed,xPow,xFlip,1);
+				yAni=new AnimationData(0,speed,yPow,yFlip,1);
 			}
 			else if(animeStat==TYPE_V){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,1);
-				yAni=new AnimationData(0,speed,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,1);
+				yAni=new AnimationData(0,speed,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_W){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,3);
-				yAni=new AnimationData(0,speed,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,3);
+				yAni=new AnimationData(0,speed,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_U){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,2);
-				yAni=new AnimationData(speed/2,speed,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,2);
+				yAni=new AnimationData(speed/2,speed,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_IXI){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,2);
-				yAni=new AnimationData(0,speed,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,2);
+				yAni=new AnimationData(0,speed,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_8){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,0);
-				yAni=new AnimationData(0,speed*2,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,0);
+				yAni=new AnimationData(0,speed*2,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_E3){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,1);
-				yAni=new AnimationData(0,speed*2,(float)yPow,yFlip,0);
+				xAni=new AnimationData(0,speed,xPow,xFlip,1);
+				yAni=new AnimationData(0,speed*2,yPow,yFlip,0);
 			}
 			else if(animeStat==TYPE_STOP_CIRCLE_STOP){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,2);
-				yAni=new AnimationData(speed/2,speed,(float)yPow,yFlip,1);
+				xAni=new AnimationData(0,speed,xPow,xFlip,2);
+				yAni=new AnimationData(speed/2,speed,yPow,yFlip,1);
 			}
 			else if(animeStat==TYPE_QUAD){
-				xAni=new AnimationData(0,speed,(float)xPow,xFlip,1);
-				yAni=new AnimationData(speed,speed,(float)yPow,yFlip,1);
+				xAni=new AnimationData(0,speed,xPow,xFlip,1);
+				yAni=new AnimationData(speed,speed,yPow,yFlip,1);
 			}
 			else {
 				xAni=null;
@@ -2192,7 +2192,7 @@ public class Game{
 		return Integer.parseInt(str);
 	}
 	public static int intValue(Number number){
-		return (int)(number==null?0:number.intValue());
+		return number==null?0:number.intValue();
 	}
 	public static float floatValue(String str){
 		return getFloat(str);
@@ -3211,7 +3211,7 @@ public class CheckScore{
 		int value=0;
 		if(file!=null){
 			Number n;
-			while((n=(Number) util.readDataInt(file))!=null){
+			while((n=util.readDataInt(file))!=null){
 				value+=intValue(n);
 			}
 			util.closeFile(file);

@@ -1327,7 +1327,7 @@ public class GameCenter {
 
 				// GKcardPos rotation is stored in degrees and converted to radians here.
 				util.rotatPolygon(f, GKcardPos[i][0], GKcardPos[i][1],
-						(float) ((float) GKcardPos[i][2] * Math.PI) / 180f);
+						(float) (GKcardPos[i][2] * Math.PI) / 180f);
 
 				if (GKcardTex[i] != null) {
 					graphics.drawImage(GKcardTex[i], f, 0, 0,
@@ -2311,7 +2311,7 @@ public class GameCenter {
 							{
 								FrameLayout backGround = new FrameLayout(context);
 								backGround.setBackgroundColor(Color.argb(
-										(int) (150), 0, 0, 0));
+										150, 0, 0, 0));
 								RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 										-1,
 										(int) ((global.isLandScape ? 24 : 42) * graphics.i_to_a_scale));
@@ -2536,7 +2536,7 @@ public class GameCenter {
 											: "(you)"));
 						} else {
 							layout12.getChildAt(0).setBackgroundColor(
-									Color.argb((int) (150), 0, 0, 0));
+									Color.argb(150, 0, 0, 0));
 							((TextView) layout12.findViewById(5)).setTextColor(Color
 									.rgb(255, 255, 0));
 							((TextView) layout12.findViewById(2)).setTextColor(Color
@@ -3083,7 +3083,7 @@ public class GameCenter {
 					++rankViewCount);
 			Global.setTracker(global.activity, local.TRACKING_ID, "system",
 					"rankView", "mode" + scoreBordNo,
-					(long) myHiScore[scoreBordNo]);
+					myHiScore[scoreBordNo]);
 			Global.setTracker(global.activity, "UA-00000000-0", "ranking", "[a]"
 					+ local.appliNameJP, "mode"
 					+ scoreBordNo);

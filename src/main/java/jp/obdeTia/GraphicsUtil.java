@@ -851,10 +851,10 @@ public class GraphicsUtil {
 		return( len * ofsetX + x );
 	}
 	public float drawNumber( long value, float x ,float y, int offsetX ) {
-		return this.drawNumber(this.debug_math_tex, value, x, y, this.debug_math_tex.mathWidth ,(int)(this.debug_math_tex.mathOffset + offsetX));
+		return this.drawNumber(this.debug_math_tex, value, x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset + offsetX);
 	}
 	public float drawNumber( long value, float x ,float y ) {
-		return this.drawNumber(this.debug_math_tex, value, x, y, this.debug_math_tex.mathWidth ,(int)(this.debug_math_tex.mathOffset));
+		return this.drawNumber(this.debug_math_tex, value, x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset);
 	}
 	public float drawNumber(float value, float x ,float y) {
 		float _x = this.drawNumber(this.debug_math_tex,(int)value, x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset);

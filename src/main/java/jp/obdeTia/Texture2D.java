@@ -301,25 +301,25 @@ public static TexturableBmp	makeTexturableBmp(GraphicsUtil g,Context c,String aF
 
 				// The baseline is moved down by the ascent so that glyphs start at the top edge,
 				// plus a per-typeface offset scaled by fontSize/20.
-				offScreen.drawText(_s, _x, -paint.ascent() + ((float) g.getFontMasterPositionY(aTypeFace) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
+				offScreen.drawText(_s, _x, -paint.ascent() + (g.getFontMasterPositionY(aTypeFace) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
 				_x += w;
 
 			}
 			// contentSize is stored in unscaled units, so a 90-pixel strip at scale 1.5 gives 60.
-			contentSize = new ContentSize((int)(_x/i_to_a_scale), (int)aFontSize);
+			contentSize = new ContentSize((int)(_x/i_to_a_scale), aFontSize);
 			ret = wrapper;
 
 		}else{
 			w = paint.measureText(aString);
 			if (w == 0)
 				w = 16f;
-			contentSize = new ContentSize((int)(w/i_to_a_scale), (int)aFontSize);
+			contentSize = new ContentSize((int)(w/i_to_a_scale), aFontSize);
 
 			Bitmap wrapper = Bitmap.createBitmap(padToPowerOfTwo((int)w),
 					padToPowerOfTwo((int) (aFontSize * i_to_a_scale) + 10),
 					Bitmap.Config.ARGB_8888);
 			Canvas offScreen = new Canvas(wrapper);
-			offScreen.drawText(aString, 0, -paint.ascent() + ((float) g.getFontMasterPositionY(aTypeFace) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
+			offScreen.drawText(aString, 0, -paint.ascent() + (g.getFontMasterPositionY(aTypeFace) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
 
 			ret = wrapper;
 
@@ -370,7 +370,7 @@ public static TexturableBmp	makeTexturableBmp(GraphicsUtil g,Context c,String aF
 
 			for (int i = 0; i < 10; i++) {
 
-				offScreen.drawText(""+i, _x*i, -paint.ascent() + ((float) g.getFontMasterPositionY(g.getTypeFace(null)) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
+				offScreen.drawText(""+i, _x*i, -paint.ascent() + (g.getFontMasterPositionY(g.getTypeFace(null)) * i_to_a_scale * ((float)aFontSize / 20f)), paint);
 			}
 
 			ret = wrapper;

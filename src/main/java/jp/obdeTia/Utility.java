@@ -227,11 +227,11 @@ public class Utility {
 	 * start or range breaks the uniformity.
 	 */
 	public void shuffle(int value[], int num){
-		for(int i=0;i<(int)num;i++){ value[i]=i; }
+		for(int i=0;i<num;i++){ value[i]=i; }
 		//シャッフル数　:s=(shuffleスタート値)+random(シャッフルMAX値)
 		//シャッフルスタート値,シャッフルMAX値は一つも変えるとそこだけ小さくなったりするから注意
-		for(int i=0;i<(int)num;i++){ 
-			int s=random((int)(num-i));
+		for(int i=0;i<num;i++){ 
+			int s=random(num-i);
 			int n=value[i];
 			value[i]=value[i+s];
 			value[i+s]=n;
@@ -804,7 +804,7 @@ public class Utility {
 			int result=0;
 			// Each decimal digit d becomes (d + PASS_NUM_INC) % 10, and val[0] keeps the original
 			// digit count. With an increment of 3, 407 becomes 730.
-			for(int loop=0;loop<(int)figure;loop++){
+			for(int loop=0;loop<figure;loop++){
 				result += (((value%10)+local.PASS_NUM_INC)%10) * per;
 				value /= 10;
 				per *= 10;
@@ -820,11 +820,11 @@ public class Utility {
 			val[1]=figure;
 			per=1;
 			int a=0;
-			for(int loop=0;loop<(int)figure-1;loop++){ per *= 10; }
+			for(int loop=0;loop<figure-1;loop++){ per *= 10; }
 			// The lowest figure/2 digits are each added, mod 10, to their mirrored high digit.
 			// val[3] holds the mixed value plus copies of the original, and val[2] = result +
 			// val[3]. This lets the reader get back both parts by subtraction.
-			for(int loop=0;loop<(int)figure/2;loop++){
+			for(int loop=0;loop<figure/2;loop++){
 				a+= ((value%10)+(result/per)%10)%10*per;
 				value /= 10;
 				per = per/10;
@@ -913,8 +913,8 @@ public class Utility {
 			//定位数
 			int per=1;
 			a=0;
-			for(int loop=0;loop<(int)c-1;loop++){ per *= 10; }
-			for(int loop=0;loop<(int)c/2;loop++){
+			for(int loop=0;loop<c-1;loop++){ per *= 10; }
+			for(int loop=0;loop<c/2;loop++){
 				a+= ((10-res2%10)+(res/per)%10)%10*per;
 				res2 /= 10;
 				per = per/10;
@@ -926,7 +926,7 @@ public class Utility {
 			
 			result=0;
 			per=1;
-			for(int loop=0;loop<(int)c2;loop++){
+			for(int loop=0;loop<c2;loop++){
 				// Adding 10 - PASS_NUM_INC undoes the per-digit increment, mod 10.
 				result+=(((a%10)+(10-local.PASS_NUM_INC))%10)*per;
 				a /= 10;
@@ -952,7 +952,7 @@ public class Utility {
 		try{
 			int figure=in.readInt();
 			result="";
-			for(int loop=0;loop<(int)figure;loop++){
+			for(int loop=0;loop<figure;loop++){
 				result+=in.readChar();
 			}
 		} catch(Exception e){ result=null; }
@@ -1202,7 +1202,7 @@ public class Utility {
 	 */
 	public void checkScoreDataSave(ArrayList<Integer> score, String saveFileName){
 		MyDataOutputStream os=openFileForWriting(saveFileName);
-		int record=(int)score.size()/3;
+		int record=score.size()/3;
 		int value=0;
 		for(int i=0;i<score.size();i++){
 			value+=score.get(i);

@@ -189,8 +189,8 @@ public class _GraphicsUtil {
 		// Margins are divided by the scale, so they are per-side letterbox widths in iPhone units.
 		// For example, with a 480x320 design on a 1280x720 window the scale is min(2.667, 2.25) =
 		// 2.25, centerOffsetX = (1280-1080)/2/2.25 = 44.4 and centerOffsetY = 0.
-		centerOffsetX = (float) (        (Global.android_windowSizeX - glsize_x * i_to_a_scale) / 2 / i_to_a_scale    );
-		centerOffsetY = (float) (        (Global.android_windowSizeY - glsize_y * i_to_a_scale) / 2 / i_to_a_scale    );
+		centerOffsetX = (Global.android_windowSizeX - glsize_x * i_to_a_scale) / 2 / i_to_a_scale;
+		centerOffsetY = (Global.android_windowSizeY - glsize_y * i_to_a_scale) / 2 / i_to_a_scale;
 		
 		Global.orijinalScreenSizeX = glsize_x;
 		Global.orijinalScreenSizeY = glsize_y;

@@ -1632,7 +1632,7 @@ float drawStringSpecifiedWidth(String txt,float x,float y,float w,String fontNam
 	float width=drawString(txt, 0, Global.screenMaxY*2, null,"0"),mag=1;
 	// Text narrower than w is never enlarged. For example, width 200 into w 150 gives mag 0.75, so
 	// the scale is 75.
-	if(width>w) mag=w/(float)width;
+	if(width>w) mag=w/width;
 	g.setScale( x,y, 100*mag, 100*mag );
 	float drawString = drawString(txt, x, y,null,position);
 	// Restore 100% scale so that later drawing is unaffected.
@@ -1689,9 +1689,9 @@ public void setColor(float value) {
 			// is 2W (W = orijinalScreenSizeX), so card 2 lands at screenMaxX+posx, the same spot
 			// as card 0 on page 0.
 			if (scene==0) {
-				offx=(float)playModeScrollX-(float)playModeScrollOffsetX;
+				offx=playModeScrollX-playModeScrollOffsetX;
 			} else if (isEVStage) {
-				offx=(float)-Global.orijinalScreenSizeX-HiScorePosX;
+				offx=-Global.orijinalScreenSizeX-HiScorePosX;
 			} else {
 				offx=(float)playMode*Global.orijinalScreenSizeX-HiScorePosX;
 			}
@@ -1797,7 +1797,7 @@ public void setColor(float value) {
 						@Override
 						public void ACTION1() {
 							mEVDayAlarm.setAllowPush(true);
-							((Utility.CreateAlertClass.Setting)setting).mes=Game.str(" ",notification,"：【ＯＮ】");
+							setting.mes=Game.str(" ",notification,"：【ＯＮ】");
 						}
 					});
 				} else {

@@ -3879,7 +3879,7 @@ public class Main extends Game {
 					tmp1=(int) (targetX-rimitX);		
 					tmp2=(int) (cannonY-targetY-10);		
 					// distance is 0 at the nearest allowed aim and 1 at the farthest corner.
-					distance=(float) sqrt(tmp1*tmp1+tmp2*tmp2)/sqrt((480-rimitX)*(480-rimitX)+(cannonY-10)*(cannonY-10));
+					distance=sqrt(tmp1*tmp1+tmp2*tmp2)/sqrt((480-rimitX)*(480-rimitX)+(cannonY-10)*(cannonY-10));
 
 
 
@@ -3953,7 +3953,7 @@ public class Main extends Game {
 						tmpf1=star[i][1]-chaX;
 						tmpf2=star[i][2]-chaY;
 
-						tmpf=(float) sqrt(tmpf1*tmpf1+tmpf2*tmpf2);
+						tmpf=sqrt(tmpf1*tmpf1+tmpf2*tmpf2);
 
 						if(tmpf<chaHantei+rect[0][0][2]*star[i][3]/100f/2 || isChance){
 							star[i][0]=2;

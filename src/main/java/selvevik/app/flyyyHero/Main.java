@@ -2368,7 +2368,7 @@ public class Main extends Game {
 				if(star[i][0]>=2) continue;
 				
 				if(star[i][0]==1) {
-					g.setColor(255, 255, 255, (int)(starAlpha[i]));
+					g.setColor(255, 255, 255, starAlpha[i]);
 					size=1.0f;
 					
 					star[i][4] -= 0.02f;
