@@ -863,10 +863,11 @@ public class GraphicsUtil {
 		// decimal point is a 2x2 rectangle placed a sixth of a digit width along.
 		int i = (int)((value-(int)value) * 100);
 		if (i > 0) {
+			boolean leadZero = i < 10;
 			if (i%10 == 0) i /= 10;
 			this.fillRect(_x + this.debug_math_tex.mathWidth/6, y + this.debug_math_tex.getHeight()/2,2,2);
 			_x += this.debug_math_tex.mathWidth/3;
-			if ((int)((value-(int)value) * 100) < 10) _x = this.drawNumber(this.debug_math_tex,0, _x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset);
+			if (leadZero) _x = this.drawNumber(this.debug_math_tex,0, _x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset);
 			_x = this.drawNumber(this.debug_math_tex,i, _x, y, this.debug_math_tex.mathWidth ,this.debug_math_tex.mathOffset);
 		}
 		return( _x );
