@@ -57,17 +57,10 @@ public class HttpPostTask
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				try {
-					if (response.code() == 200) {
-						String body;
-						try {
-							body = response.body().string();
-						} catch (IOException e) {
-							answer(null, String.valueOf(e));
-							return;
-						}
-						answer(body, null);
-					}
+					if (response.code() == 200) answer(response.body().string(), null);
 					else answer(null, "HTTP " + response.code());
+				} catch (IOException e) {
+					answer(null, String.valueOf(e));
 				} finally {
 					response.close();
 				}
