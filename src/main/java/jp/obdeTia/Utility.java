@@ -130,18 +130,14 @@ public class Utility {
 		}else{
 			//二次関数の基本(y=ax2+bx+cに代入後の連立方程式)
 			float a = ((y1-y3)*(x1-x2) - (y1-y2)*(x1-x3))/((-x1*x1+x2*x2)*(x1-x3)-(-x1*x1+x3*x3)*(x1-x2));
-			// Also reports false when x1 == x2. So (0,0),(1,1),(2,4), which is y = x², gives
-			// a=1, b=0, c=0, while (0,1),(1,3),(2,7) gives a=1, b=1, c=1.
-			if( x1 - x2 == 0){
-				result = false;
-			}else{
-				float b = ((-x1*x1+x2*x2) * a + (y1-y2))/(x1-x2);
-				float c = -(a*x1*x1+b*x1-y1);
-				
-				res[0] = a;
-				res[1] = b;
-				res[2] = c;
-			}
+			// x1 != x2 here, as the test above rejects it. So (0,0),(1,1),(2,4), which is y = x²,
+			// gives a=1, b=0, c=0, while (0,1),(1,3),(2,7) gives a=1, b=1, c=1.
+			float b = ((-x1*x1+x2*x2) * a + (y1-y2))/(x1-x2);
+			float c = -(a*x1*x1+b*x1-y1);
+			
+			res[0] = a;
+			res[1] = b;
+			res[2] = c;
 		}
 		
 		return result;
