@@ -183,10 +183,12 @@ public class GameCenter {
 									ratio = "0.1";
 								} else {
 									p = p <= 0 ? 1 : p;
+									// p is in thousandths of a percent: 8 shows "0.008".
+									String zeros = p < 10 ? "0.00" : "0.0";
 									if (p % 10 == 0) {
 										p /= 10;
 									}
-									ratio = "0.0" + p;
+									ratio = zeros + p;
 								}
 							}
 
@@ -782,7 +784,7 @@ public class GameCenter {
 
 	/**
 	 * Runs the card check at once instead of on the next mainOpe frame. When no card scene
-	 * started, it clears the pending data and closes the ranking.
+	 * started, it clears the pending data, reloads the board's saved card and closes the ranking.
 	 */
 	public float directCheckGetCard(int rank, int range, long score, int bordNo) {
 		GKcheckGetCard(rank, range, score, bordNo, false);
@@ -791,7 +793,7 @@ public class GameCenter {
 		GKcheckRanking(rank, range, score, bordNo);
 		if (GKscene != 1) {
 			GKgetCardRanking[bordNo] = -1;
-			GKgetCardScore[bordNo] = -1;
+			loadSaveData(bordNo);
 			GKgetCardRange[bordNo] = -1;
 			GKgetCardBordNo = -1;
 			game.onRankingClose(bordNo, false);
@@ -1014,7 +1016,7 @@ public class GameCenter {
 
 				} else {
 					GKgetCardRanking[GKgetCardBordNo] = -1;
-					GKgetCardScore[GKgetCardBordNo] = -1;
+					loadSaveData(GKgetCardBordNo);
 					GKgetCardRange[GKgetCardBordNo] = -1;
 					GKgetCardBordNo = -1;
 					if (global.adCtr.isAdStop) {

@@ -174,6 +174,12 @@ public class ServerTest {
 		tapRanking();
 		// rank 6 of 7: top 85%
 		assertTrue(alert().mes, alert().mes.contains(" 85"));
+
+		// rank 6 of 70000: top 0.0086%, shown in thousandths of a percent
+		Moves.tapAlert(host, 0);
+		for (int i = 7; i < 70000; i++) StubServer.boards.get("TobeHeroSP/score1").put("f" + i, 0L);
+		tapRanking();
+		assertTrue(alert().mes, alert().mes.contains(" 0.008%"));
 	}
 
 	/** Taps the card scene's button centred at ninths of the width, under the card (GameCenter in landscape, LINE installed). */
@@ -213,6 +219,17 @@ public class ServerTest {
 		Intent lineImage = shadowOf(host.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, lineImage.getAction());
 		assertEquals("line://msg/image" + card.getPath(), lineImage.getDataString());
+
+		// closed, and the same score asked again: no new card, and the saved one keeps its score to share
+		host.tap(Global.windowSizeX / 2 + GameCenter.GKcardRect[0][2] / 4 - 10 + Game.buttonRect[2][2] / 4f,
+				Global.windowSizeY / 2 - GameCenter.GKcardRect[0][3] / 4 - Game.buttonRect[2][3] / 4f - 30);
+		until(() -> gc.GKscene < 0);
+		tapRanking();
+		Moves.tapAlert(host, 0);
+		assertEquals(1, gc.GKgetCardRank[0]);
+		Field saved = GameCenter.class.getDeclaredField("GKgetCardScore");
+		saved.setAccessible(true);
+		assertEquals(StubServer.boards.get("TobeHeroSP/score1").get(host.global.uuid).longValue(), ((long[]) saved.get(gc))[0]);
 	}
 
 	@Test
