@@ -1654,8 +1654,10 @@ public class Main extends Game {
 					}
 				}
 				isChance = false;
-				// landing on a floor
+				// landing on a floor; a floor of no width (floor 0 in stage data rows 9 and 12 to 16)
+				// is no floor
 				for(i=1;i>=0;i--){
+					if(yuka[i][1]==0) continue;
 					// Landing is only tested while falling, since y grows downward.
 					if(chaPrevY<chaY){
 						if(chaX+chaHantei/2>=yuka[i][0] && chaX-chaHantei/2<=yuka[i][0]+yuka[i][1]

@@ -327,6 +327,25 @@ public class OldVersionTest {
 	}
 
 	@Test
+	public void aFloorOfNoWidthIsNoFloor() throws Exception {
+		boot();
+		start();
+		// floor 0 as stage data rows 9 and 12 to 16 make it, no width at the bottom band's top (y 270), over flat ground at 270
+		m.yuka[0][1] = 0;
+		m.yuka[0][2] = m.koukoku;
+		for (float[] g : m.ground) g[1] = 270;
+		float[] x = new float[1];
+		fire(100, 250);
+		until(() -> { if (m.scene2 == 20) x[0] = m.chaX; return m.scene2 != 20; }, 200);
+		// the same shot again, with the floor where it came down
+		m.yuka[0][0] = x[0];
+		ready();
+		fire(100, 250);
+		until(() -> HeroGlobal.scene == DEAD || m.scene2 == 30, 200);
+		assertEquals(DEAD, HeroGlobal.scene);
+	}
+
+	@Test
 	public void savesSurviveARestart() throws Exception {
 		boot();
 		start();
