@@ -33,6 +33,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -968,9 +969,10 @@ public static final String STR_itemName                     = "itemName";
 	}
 
 	/**
-	 * Filled by GlobalOnTouchEvent and cleared in init and onStart.
+	 * Filled by GlobalOnTouchEvent on the UI thread, drained by Game.appTouchEvent on the GL
+	 * thread, and cleared in init and onStart; synchronized, so no touch is lost between them.
 	 */
-	public static ArrayList<mMotionEvent> motionEventList = new ArrayList<mMotionEvent>();
+	public static java.util.List<mMotionEvent> motionEventList = Collections.synchronizedList(new ArrayList<mMotionEvent>());
 
 
 ///////////////////////////////////////////////////////////////////////////////////////
